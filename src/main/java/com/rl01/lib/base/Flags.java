@@ -1,0 +1,17 @@
+package com.rl01.lib.base;
+
+/**
+ * 全局标志量
+ * 
+ */
+public final class Flags {
+
+	/**
+	 * Static and mutable, so every reader in the process sees the same values.
+	 */
+	public static boolean flagOne = false;
+
+	public static boolean flagTwo	= false;
+
+	public static boolean flagThree	= false;
+}

@@ -1,0 +1,13 @@
+package com.rl01.lib.base.adapter;
+
+import android.view.View;
+
+/**
+ * ListView中item的点击事件监听器
+ */
+public interface ItemClickListener {
+	/**
+	 * Gets the clicked view and the position stored in that view's TagBean.
+	 */
+	public void onItemClick(View view, int position);
+}

@@ -1,0 +1,26 @@
+package com.rl01.lib.base.ui;
+
+import android.view.View;
+
+/**
+ * 结束界面监听
+ */
+final class FragmentActivityFinishListener implements View.OnClickListener {
+
+	final IFragmentActivity activity;
+
+	/** 构造 */
+	FragmentActivityFinishListener(IFragmentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Any click on the bound view finishes the given IFragmentActivity.
+	 */
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.share.baidudemo;
+
+import android.os.Bundle;
+
+import com.baidu.sharesdk.BaiduShareException;
+import com.baidu.sharesdk.ShareListener;
+
+/**
+ * Only successful API results reach the user. Auth callbacks and errors are dropped without
+ * output.
+ */
+final class MainApiListener implements ShareListener {
+    final MainActivity activity;
+
+    MainApiListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    public final void onApiComplete(String status) {
+        this.activity.mainHandler.post(new ShowApiResultRunnable(this, status));
+    }
+
+    public final void onAuthComplete(Bundle values) {
+    }
+
+    public final void onError(BaiduShareException error) {
+    }
+}

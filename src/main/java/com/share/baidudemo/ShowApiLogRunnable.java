@@ -1,0 +1,20 @@
+package com.share.baidudemo;
+
+import com.baidu.sharesdk.Utility;
+
+/**
+ * Shows the API log status string on MainActivity through showAlert with no title argument.
+ */
+final class ShowApiLogRunnable implements Runnable {
+    final MainApiLogListener listener;
+    final String message;
+
+    ShowApiLogRunnable(MainApiLogListener paramMainApiLogListener, String paramString) {
+        this.listener = paramMainApiLogListener;
+        this.message = paramString;
+    }
+
+    public final void run() {
+        Utility.showAlert(this.listener.activity, this.message);
+    }
+}

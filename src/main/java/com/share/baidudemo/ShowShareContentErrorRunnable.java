@@ -1,0 +1,20 @@
+package com.share.baidudemo;
+
+import com.baidu.sharesdk.Utility;
+
+/**
+ * Shows the exception text from a failed share in an error alert over ShareContentActivity.
+ */
+final class ShowShareContentErrorRunnable implements Runnable {
+    final ShareContentListener listener;
+    final String message;
+
+    ShowShareContentErrorRunnable(ShareContentListener paramShareContentListener, String paramString) {
+        this.listener = paramShareContentListener;
+        this.message = paramString;
+    }
+
+    public final void run() {
+        Utility.showAlert(this.listener.activity, "错误提示", this.message);
+    }
+}

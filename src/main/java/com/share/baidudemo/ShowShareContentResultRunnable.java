@@ -1,0 +1,20 @@
+package com.share.baidudemo;
+
+import com.baidu.sharesdk.Utility;
+
+/**
+ * Shows the share result string in a prompt alert over ShareContentActivity.
+ */
+final class ShowShareContentResultRunnable implements Runnable {
+    final ShareContentListener listener;
+    final String message;
+
+    ShowShareContentResultRunnable(ShareContentListener paramShareContentListener, String paramString) {
+        this.listener = paramShareContentListener;
+        this.message = paramString;
+    }
+
+    public final void run() {
+        Utility.showAlert(this.listener.activity, "提示", this.message);
+    }
+}

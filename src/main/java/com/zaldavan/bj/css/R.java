@@ -1,0 +1,4 @@
+package com.zaldavan.bj.css;
+
+public final class R {
+}

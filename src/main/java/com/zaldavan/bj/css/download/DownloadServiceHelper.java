@@ -1,0 +1,66 @@
+package com.zaldavan.bj.css.download;
+
+import android.content.Intent;
+
+import com.zaldavan.bj.css.service.CssDownloadService;
+import com.rl01.lib.base.BaseApplication;
+import com.rl01.lib.base.support.StorageManager;
+
+/**
+ * Each method sends CssDownloadService one explicit intent with an "action_type" code and, for
+ * single downloads, a "download_id". The codes used are 2 pause, 4 stop all, 6 cancel one, 7
+ * remove one and 8 cancel all.
+ */
+public final class DownloadServiceHelper {
+
+    public static void stopAllDownloads() {
+        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        stopIntent.putExtra("action_type", 4);
+        // Limits delivery to this app's own package.
+        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(stopIntent);
+    }
+
+    public static void pauseDownload(String id) {
+        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        stopIntent.putExtra("download_id", id);
+        stopIntent.putExtra("action_type", 2);
+        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(stopIntent);
+    }
+
+    public static void cancelAllDownloads() {
+        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        stopIntent.putExtra("action_type", 8);
+        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(stopIntent);
+    }
+
+    public static void cancelDownload(String id) {
+        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        stopIntent.putExtra("download_id", id);
+        stopIntent.putExtra("action_type", 6);
+        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(stopIntent);
+    }
+
+    public static void removeDownload(String id) {
+        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        stopIntent.putExtra("download_id", id);
+        stopIntent.putExtra("action_type", 7);
+        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(stopIntent);
+    }
+
+    /**
+     * The file name is the text after the last "/". For example, "a/b/c.zip" gives the download
+     * path plus "c.zip". A null URL, or one with no "/", gives "". A URL ending in "/" gives the
+     * bare download path.
+     */
+    public static String buildLocalPath(String url) {
+        if (url != null && url.contains("/")) {
+            return StorageManager.getInstance().getDownloadPath() + url.substring(url.lastIndexOf("/") + 1);
+        }
+        return "";
+    }
+}

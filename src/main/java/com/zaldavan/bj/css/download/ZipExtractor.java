@@ -1,0 +1,70 @@
+package com.zaldavan.bj.css.download;
+
+import com.rl01.lib.base.support.LogUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public final class ZipExtractor {
+
+    /**
+     * Extracts every entry under destDir. destDir is made with mkdir, not mkdirs, so its parent
+     * must already exist.
+     */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        LogUtils.debug();
+        File destination = new File(destDir);
+        if (!destination.exists()) {
+            destination.mkdir();
+        }
+
+        ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipPath));
+        ZipEntry entry = null;
+        while ((entry = zipStream.getNextEntry()) != null) {
+            String entryName = entry.getName();
+            String entryLog = "unzip process" + entryName;
+            LogUtils.debug();
+            if (entry.isDirectory()) {
+                // Directory entry names end in "/", which is dropped here. For example, "img/"
+                // becomes destDir + "/img". mkdirs also creates any missing parents.
+                String trimmed = entryName.substring(0, entryName.length()-1);
+                File newFile = new File((new StringBuilder(destDir)).append(File.separator).append(trimmed).toString());
+                String mkdirLog = "mkdirs path " + newFile.getAbsolutePath();
+                LogUtils.debug();
+                String result = "mkdirs stauts " + newFile.mkdirs();
+                LogUtils.debug();
+            } else {
+                File extractedFile = new File((new StringBuilder(destDir)).append(File.separator).append(entryName).toString());
+                // Skip entries whose path leads outside the destination folder
+                if (!extractedFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                // createNewFile throws when the parent folder is missing. That IOException ends
+                // extraction and makes finishFile report failure.
+                extractedFile.createNewFile();
+
+                FileOutputStream output = new FileOutputStream(extractedFile);
+                byte[] buffer = new byte[1024];
+                int len;
+                // read() returns -1 at the end of the current entry, so each file gets only its
+                // own bytes.
+                while ((len = zipStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, len);
+                    output.flush();
+                }
+
+                output.close();
+            }
+        }
+        zipStream.close();
+    }
+
+    @Override
+    public final void finalize() {
+    }
+
+}

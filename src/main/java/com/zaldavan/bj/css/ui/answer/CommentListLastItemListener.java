@@ -1,0 +1,16 @@
+package com.zaldavan.bj.css.ui.answer;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class CommentListLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final QuestionCommentListActivity activity;
+
+	CommentListLastItemListener(QuestionCommentListActivity paramAnswerListActivity) {
+		this.activity = paramAnswerListActivity;
+	}
+
+	@Override
+	public final void onLastItemVisible() {
+		QuestionCommentListActivity.access$3300(this.activity);
+	}
+}

@@ -1,0 +1,16 @@
+package com.zaldavan.bj.css.ui.answer;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener {
+	final QuestionCommentListActivity activity;
+
+	CommentListRefreshListener(QuestionCommentListActivity paramAnswerListActivity) {
+		this.activity = paramAnswerListActivity;
+	}
+
+	@Override
+	public final void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
+		this.activity.refresh();
+	}
+}

@@ -1,0 +1,26 @@
+package com.zaldavan.bj.css.ui.answer;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.rl01.lib.base.dialog.ConfirmDialog;
+
+final class QuestionDialogFragment extends DialogFragment {
+	
+    final QuestionFragment fragment;
+
+    QuestionDialogFragment(QuestionFragment paramQuestionFragment) {
+        this.fragment = paramQuestionFragment;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Bundle bundleExtra = new Bundle();
+        bundleExtra.putString("extra_content", this.fragment.keyword);
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), bundleExtra);
+        confirmDialog.setCancelable(false);
+        confirmDialog.setConfirmListener(new QuestionDialogListener(this));
+        return confirmDialog;
+    }
+}

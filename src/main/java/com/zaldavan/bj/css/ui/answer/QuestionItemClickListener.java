@@ -1,0 +1,26 @@
+package com.zaldavan.bj.css.ui.answer;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zaldavan.bj.css.model.Lesson;
+
+final class QuestionItemClickListener implements AdapterView.OnItemClickListener {
+    final QuestionFragment fragment;
+
+    QuestionItemClickListener(QuestionFragment paramQuestionFragment) {
+        this.fragment = paramQuestionFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
+        Lesson lesson = (Lesson) this.fragment.items.get(position - 1);
+        if (lesson != null) {
+            lesson.setTitle(this.fragment.course.getTitle());
+            Intent intent = new Intent(this.fragment.getActivity(), AnswerListActivity.class);
+            intent.putExtra("extra_first", lesson);
+            this.fragment.getActivity().startActivityForResult(intent, 100);
+        }
+    }
+}

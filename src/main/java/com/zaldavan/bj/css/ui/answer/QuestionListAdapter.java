@@ -1,0 +1,43 @@
+package com.zaldavan.bj.css.ui.answer;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaldavan.bj.css.R;
+import com.zaldavan.bj.css.model.Lesson;
+import com.rl01.lib.base.adapter.BaseAdapter2;
+import com.rl01.lib.base.image.ImageLoader;
+import com.rl01.lib.base.support.StringUtils;
+
+import java.util.List;
+
+final class QuestionListAdapter extends BaseAdapter2 {
+    final QuestionFragment fragment;
+
+    public QuestionListAdapter(QuestionFragment paramQuestionFragment, Context paramContext, List paramList) {
+        super(paramContext, null, paramList, R.id.layout_common_list_item);
+        this.fragment = paramQuestionFragment;
+    }
+
+    @Override
+    public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        Lesson lesson = (Lesson) super.dataList.get(position);
+        if (paramView == null)
+            paramView = inflater.inflate(R.layout.list_question_item, null);
+        ImageView thumbImageView = (ImageView) paramView.findViewById(R.id.item_thumb_image);
+        TextView titleTextView = (TextView) paramView.findViewById(R.id.item_title_text);
+        TextView subtitleTextView = (TextView) paramView.findViewById(R.id.item_subtitle_text);
+        TextView detailTextView = (TextView) paramView.findViewById(R.id.item_message_text);
+        TextView messageTextView = (TextView) paramView.findViewById(R.id.conversation_message_count);
+        ImageLoader.loadImage(lesson.getAvatarUrl(), thumbImageView, R.drawable.ic_list_empty);
+        titleTextView.setText(StringUtils.trimOrEmpty(lesson.getUserName()));
+        subtitleTextView.setText(StringUtils.trimOrEmpty(lesson.getSubtitle()));
+        detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(lesson.getContent())));
+        messageTextView.setText(String.format("评论(%s) 回复(%s)", lesson.getCommentCount(), lesson.getReplyCount()));
+        return paramView;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zaldavan.bj.css.ui.answer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+//文本输入控制
+final class WordLimitTextWatcher implements TextWatcher {
+    
+    final SendQuestionActivity activity;
+
+    WordLimitTextWatcher(SendQuestionActivity paramSendQuestionActivity) {
+        this.activity = paramSendQuestionActivity;
+    }
+
+    private int selectionStart;
+    private int selectionEnd;
+
+    @Override
+    public void afterTextChanged(Editable paramEditable) {
+        this.selectionStart = activity.contentEdit.getSelectionStart();
+        this.selectionEnd = activity.contentEdit.getSelectionEnd();
+
+        this.activity.contentEdit.removeTextChangedListener(this.activity.textWatcher);
+        while (SendQuestionActivity.countLength(paramEditable.toString()) > 140L) {
+            paramEditable.delete(this.selectionStart - 1, this.selectionEnd);
+            this.selectionEnd -= 1;
+            this.selectionStart -= 1;
+        }
+        this.activity.contentEdit.setSelection(this.selectionStart);
+        this.activity.contentEdit.addTextChangedListener(this.activity.textWatcher);
+        this.activity.updateWordCount();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldavan.bj.css.ui.comm;
+
+import com.rl01.lib.base.dialog.OnConfirmActionListener;
+
+/**
+ * Confirm-dialog callbacks: submit calls joinCourseGroup, cancel sets isMember and passes a string
+ * resource to access$3000, and back does nothing.
+ */
+final class ShareCommentDialogListener implements OnConfirmActionListener
+{
+    final ShareCommentListActivity activity;
+
+    ShareCommentDialogListener( ShareCommentListActivity shareCommentListActivity )
+    {
+        super();
+        activity = shareCommentListActivity;
+    }
+
+    @Override
+    public final void onCancel()
+    {
+        activity.isMember = true;
+        ShareCommentListActivity.access$3000( activity, activity.getString( 0x7f090071 ) );
+    }
+
+    @Override
+    public final void onSubmit()
+    {
+        activity.joinCourseGroup();
+    }
+
+    @Override
+    public final void onBack()
+    {
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaldavan.bj.css.ui.dialog;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}

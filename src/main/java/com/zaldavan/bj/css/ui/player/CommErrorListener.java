@@ -1,0 +1,33 @@
+package com.zaldavan.bj.css.ui.player;
+
+import android.view.View;
+
+import io.vov.vitamio.MediaPlayer;
+
+import com.rl01.lib.base.support.LogUtils;
+
+/**
+ * CommonErrorListener
+ * 
+ * 
+ */
+final class CommErrorListener implements MediaPlayer.OnErrorListener {
+
+	final CommPlayerActivity activity;
+
+	CommErrorListener(CommPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onError(MediaPlayer mp, int what, int extra) {
+		String message = what + "----" + extra;
+		LogUtils.debug();
+		activity.savedPosition = 0;
+		activity.uiHandler.removeMessages(3);
+		activity.videoView.setVisibility(View.GONE);
+		activity.uiHandler.sendEmptyMessage(2);
+		return true;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zaldavan.bj.css.ui.player;
+
+import android.media.MediaPlayer;
+
+import com.rl01.lib.base.support.LogUtils;
+
+/**
+ * Keeps the latest buffered percentage on the view.
+ */
+final class LocalBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+    final LocalVideoView videoView;
+
+    LocalBufferingListener(LocalVideoView videoview) {
+        videoView = videoview;
+    }
+
+    @Override
+    public final void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
+        videoView.bufferPercent = i;
+        Integer.valueOf(i);
+        LogUtils.logBuffering();
+    }
+}

@@ -1,0 +1,66 @@
+package com.zaldavan.bj.css.ui.player;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.zaldavan.bj.css.util.CommonUtils;
+
+/**
+ * @desc 播放器UI处理器
+ */
+final class PlayerHandler extends Handler {
+
+	final CommPlayerActivity activity;
+
+	PlayerHandler(CommPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 0) {
+			if (activity.prepared) {
+				if (activity.player.playing()) {
+					// 更新ui 显示
+					activity.playPosition = (int) activity.player.getPosition();
+					activity.seekBar.setProgress(activity.playPosition);
+					CommPlayerActivity.onProgressTick();
+					CommonUtils.showDuration(activity.playPosition, activity.durationView);
+				}
+				sendEmptyMessageDelayed(0, 1000);
+			} else {
+				CommPlayerActivity.doNothing(activity.pendingSeek);
+				activity.pendingSeek += activity.maxProgress;
+				sendEmptyMessageDelayed(0, 100);
+			}
+		} else if (msg.what == 1) {
+			activity.hideControls();
+		} else if (msg.what == 2) {
+			activity.loadEpisode(activity.currentEpisode);
+		} else if (msg.what == 3) {
+			// countdown before switching back to the main video
+			Integer data = (Integer) msg.obj;
+			if (data <= 0) {
+				if (activity.videoView.isPlaying()) {
+					activity.videoView.stopPlayback();
+				}
+				activity.savedPosition = 0;
+				removeMessages(3);
+				activity.videoView.setVisibility(View.GONE);
+				activity.timerLayout.setVisibility(View.GONE);
+				activity.player.setVisibility(View.VISIBLE);
+				activity.progressView.setVisibility(View.VISIBLE);
+				sendEmptyMessage(2);
+				return;
+			}
+			activity.bufferText.setText(new StringBuilder().append(data).toString());
+			if (activity.videoView.isPlaying()) {
+				activity.savedPosition = activity.videoView.getCurrentPosition();
+			}
+			sendMessageDelayed(obtainMessage(3, data - 1), 1000);
+		}
+	}
+
+}
