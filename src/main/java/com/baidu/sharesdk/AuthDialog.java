@@ -296,7 +296,7 @@ public class AuthDialog implements View.OnClickListener {
 					String description, String failingUrl) {
 				// The WebView's own errorCode is not passed on. Every load failure is reported as
 				// a socket error, and the dialog closes.
-				authListener.onFailed(getErrorException(activity,BaiduShareException.ERROR_SOCKET_ERROR));
+				authListener.onError(getErrorException(activity,BaiduShareException.ERROR_SOCKET_ERROR));
 				authDialog.dismiss();
 			}
 
@@ -324,7 +324,7 @@ public class AuthDialog implements View.OnClickListener {
 				} else if (url
 						.startsWith(AccessTokenHelper.RENREN_DEFAULT_ALERT_ERROR)
 						|| url.startsWith(AccessTokenHelper.RENREN_DEFAULT_HTTPS_ALERT_ERROR)) {
-					authListener.onFailed(getErrorException(activity,BaiduShareException.ERROR_SOCKET_ERROR));
+					authListener.onError(getErrorException(activity,BaiduShareException.ERROR_SOCKET_ERROR));
 					authDialog.dismiss();
 				} else if (url
 						.startsWith(AccessTokenHelper.RENREN_LOGIN_MOBILE_LOADER_END)) {
