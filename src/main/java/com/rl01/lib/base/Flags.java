@@ -14,4 +14,7 @@ public final class Flags {
 	public static boolean flagTwo	= false;
 
 	public static boolean flagThree	= false;
+
+	/** 返回键弹出退出对话框 */
+	public static boolean exitDialogEnabled = false;
 }

@@ -25,10 +25,14 @@ public abstract class BaseAdapter2 extends BaseAdapter {
 	
 	/** items */
 	protected List items = null;
+	/** the same list as items */
+	protected List dataList = null;
 	/** action mode */
 	protected int mode = 0;
 	/** item click listener **/
 	protected ItemClickListener listener = null; 
+	/** item child click listener **/
+	protected OnItemChildClickListener childClickListener = null;
 	/** context **/
 	protected Context context = null;
 	protected LayoutInflater inflater	= null;
@@ -47,11 +51,13 @@ public abstract class BaseAdapter2 extends BaseAdapter {
 	 */
 	public BaseAdapter2 (
 			final Context context, 
-			final ItemClickListener listener, 
+			final AdapterListener listener, 
 			final List items, 
 			final int mode) {
 		this.items		= items;
-		this.listener	= listener;
+		this.dataList	= items;
+		this.listener	= listener instanceof ItemClickListener ? (ItemClickListener) listener : null;
+		this.childClickListener = listener instanceof OnItemChildClickListener ? (OnItemChildClickListener) listener : null;
 		this.mode 		= mode;
 		this.context 	= context;
 		inflater		= LayoutInflater.from(context);
@@ -82,7 +88,29 @@ public abstract class BaseAdapter2 extends BaseAdapter {
 		} else {
 			this.items = items;
 		}
+		this.dataList = this.items;
 		this.notifyDataSetChanged();
+	}
+
+	public void setData(List items) {
+		setItems(items);
+	}
+
+	/** 点击 view 时把它和行号交给 listener（为 null 时不做事） */
+	public final void setChildClickListener(final View view, final ItemChildClickListener listener) {
+		view.setOnClickListener(listener);
+	}
+
+	public final void setClickListener(final View view, final ItemClickInfo info) {
+		setChildClickListener(view, info);
+	}
+
+	public final void bindItemClick(final View view, final ItemClickBinder binder) {
+		setChildClickListener(view, binder);
+	}
+
+	public final void setItemClick(final View view, final ItemClickInfo info) {
+		setChildClickListener(view, info);
 	}
 
 	@Override

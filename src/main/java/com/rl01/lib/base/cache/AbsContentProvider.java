@@ -106,19 +106,7 @@ public abstract class AbsContentProvider extends ContentProvider {
 
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();
 
-		// the selection arguments carry the group-by and having clauses
-		String groupBy = null;
-		String having = null;
-		if (selectionArgs != null && selectionArgs.length > 0) {
-			int len = selectionArgs.length;
-			if (len > 0) {
-				groupBy = selectionArgs[0];
-			}
-			if (len > 1) {
-				having = selectionArgs[1];
-			}
-		}
-		Cursor cursor = db.query(getType(uri), projection, selection, null, groupBy, having, sortOrder);
+		Cursor cursor = db.query(getType(uri), projection, selection, selectionArgs, null, null, sortOrder);
 
 		return cursor;
 	}

@@ -15,4 +15,9 @@ public final class StringUtils
         return (value == null || "".equals(value.trim()))? "" : value.trim();
     }
 
+    /** 把键文本转为编号文本（去掉首尾空白） */
+    public static String toId(String value){
+        return trimOrEmpty(value);
+    }
+
 }

@@ -116,7 +116,7 @@ public class SatelliteMenu extends FrameLayout {
 		// Without attrs the field defaults stay: 200 px distance, 90 degrees, 400 ms, close on
 		// click.
 		if (attrs != null) {
-			TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.SatelliteMenuAttrs, defStyle, 0);
+			TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.SatelliteMenu, defStyle, 0);
 			this.satelliteDistance = arr.getDimensionPixelSize(R.styleable.SatelliteMenu_satelliteDistance, 200);
 			this.spacingDegree = arr.getFloat(R.styleable.SatelliteMenu_totalSpacingDegree, 90.0f);
 			this.closeOnClick = arr.getBoolean(R.styleable.SatelliteMenu_closeOnClick, true);

@@ -1,4 +1,0 @@
-package com.rl01.lib.base;
-
-public final class R {
-}

@@ -1,0 +1,259 @@
+package com.rl01.lib.base.adapter;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.Scroller;
+
+import com.rl01.lib.base.R;
+
+import java.util.Arrays;
+
+/**
+ * 横向列表：按 d（滚动距离）从第 p 项起排开可见的项
+ */
+public class HorizontalListView extends AdapterView<ListAdapter> {
+
+	GestureDetector f_2;
+	/** 按下时正在惯性滚动：这次触摸不算点击 */
+	boolean A;
+	View.OnClickListener C;
+	/** 第一个可见子控件的数据位置 */
+	int p;
+	ListAdapter b;
+	/** 滚动距离（像素） */
+	int d;
+
+	private final b observer = new b(this);
+	private final Scroller scroller;
+	private final Rect rect = new Rect();
+	private View[] views = new View[0];
+	private boolean dataChanged;
+	private int maxX = Integer.MAX_VALUE;
+	private h state = h.SCROLL_STATE_IDLE;
+	private View pressed;
+	private Drawable divider;
+	private int dividerWidth;
+
+	public HorizontalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		scroller = new Scroller(context);
+		f_2 = new GestureDetector(context, new d(this, (byte) 0));
+		setOnTouchListener(new a(this));
+		setWillNotDraw(false);
+		if (attrs != null) {
+			TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.HorizontalListView);
+			divider = arr.getDrawable(R.styleable.HorizontalListView_android_divider);
+			dividerWidth = arr.getDimensionPixelSize(R.styleable.HorizontalListView_dividerWidth,
+					divider != null ? divider.getIntrinsicWidth() : 0);
+			arr.recycle();
+		}
+	}
+
+	/** 设置数据 */
+	public void a(ListAdapter adapter) {
+		if (b != null) {
+			b.unregisterDataSetObserver(observer);
+		}
+		b = adapter;
+		if (b != null) {
+			b.registerDataSetObserver(observer);
+		}
+		b();
+		requestLayout();
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		a(adapter);
+	}
+
+	@Override
+	public ListAdapter getAdapter() {
+		return b;
+	}
+
+	@Override
+	public View getSelectedView() {
+		return null;
+	}
+
+	@Override
+	public void setSelection(int position) {
+	}
+
+	@Override
+	public void setOnClickListener(View.OnClickListener listener) {
+		C = listener;
+	}
+
+	/** 回到起点并丢弃已有的子控件 */
+	void b() {
+		p = 0;
+		d = 0;
+		maxX = Integer.MAX_VALUE;
+		views = new View[0];
+		scroller.forceFinished(true);
+		removeAllViewsInLayout();
+	}
+
+	/** 取消按下状态 */
+	void g() {
+		if (pressed != null) {
+			pressed.setPressed(false);
+			pressed = null;
+		}
+	}
+
+	boolean a(MotionEvent event) {
+		A = !scroller.isFinished();
+		scroller.forceFinished(true);
+		state = h.SCROLL_STATE_IDLE;
+		g();
+		int index = access$2200(this, (int) event.getX(), (int) event.getY());
+		if (!A && index >= 0) {
+			pressed = getChildAt(index);
+			pressed.setPressed(true);
+		}
+		return true;
+	}
+
+	boolean a(float velocityX) {
+		scroller.fling(d, 0, (int) -velocityX, 0, 0, maxX == Integer.MAX_VALUE ? d : maxX, 0, 0);
+		state = h.SCROLL_STATE_FLING;
+		requestLayout();
+		return true;
+	}
+
+	/** 可点的子控件拿走触摸时，一旦开始横向拖动就收回 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		f_2.onTouchEvent(event);
+		return state == h.SCROLL_STATE_TOUCH_SCROLL;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		int action = event.getAction();
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			if (scroller.isFinished()) {
+				state = h.SCROLL_STATE_IDLE;
+			}
+			g();
+			access$3100(this, false);
+		}
+		return super.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		if (b == null) {
+			return;
+		}
+		int count = b.getCount();
+		if (dataChanged || views.length != count) {
+			views = Arrays.copyOf(views, count);
+			dataChanged = false;
+		}
+		if (scroller.computeScrollOffset()) {
+			d = scroller.getCurrX();
+		}
+		int height = bottom - top - getPaddingTop() - getPaddingBottom();
+		int[] widths = new int[count];
+		int total = 0;
+		for (int i = 0; i < count; i++) {
+			View child = b.getView(i, views[i], this);
+			views[i] = child;
+			LayoutParams lp = child.getLayoutParams();
+			int hs = lp != null && lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+					: MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
+			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), hs);
+			widths[i] = child.getMeasuredWidth();
+			total += widths[i] + (i > 0 ? dividerWidth : 0);
+		}
+		maxX = Math.max(0, total - (right - left - getPaddingLeft() - getPaddingRight()));
+		d = Math.max(0, Math.min(d, maxX));
+		removeAllViewsInLayout();
+		p = -1;
+		int x = getPaddingLeft() - d;
+		for (int i = 0; i < count; i++) {
+			if (x + widths[i] > 0 && x < right - left) {
+				View child = views[i];
+				if (p < 0) {
+					p = i;
+				}
+				addViewInLayout(child, -1, child.getLayoutParams() != null ? child.getLayoutParams()
+						: new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT), true);
+				child.layout(x, getPaddingTop(), x + widths[i], getPaddingTop() + child.getMeasuredHeight());
+			}
+			x += widths[i] + dividerWidth;
+		}
+		p = Math.max(p, 0);
+		if (!scroller.isFinished()) {
+			post(new c(this));
+		} else if (state == h.SCROLL_STATE_FLING) {
+			state = h.SCROLL_STATE_IDLE;
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (divider == null || dividerWidth <= 0) {
+			return;
+		}
+		for (int i = 0; i < getChildCount() - 1; i++) {
+			View child = getChildAt(i);
+			divider.setBounds(child.getRight(), child.getTop(), child.getRight() + dividerWidth, child.getBottom());
+			divider.draw(canvas);
+		}
+	}
+
+	/** 坐标所在子控件的序号，没有时为 -1 */
+	static int access$2200(HorizontalListView view, int x, int y) {
+		for (int i = 0; i < view.getChildCount(); i++) {
+			view.getChildAt(i).getHitRect(view.rect);
+			if (view.rect.contains(x, y)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** 拖动时不越过两端 */
+	static void access$2900(HorizontalListView view, int dx) {
+		view.d = Math.max(0, Math.min(view.d, view.maxX));
+	}
+
+	static void access$3000(HorizontalListView view, h state) {
+		view.state = state;
+	}
+
+	/** 横向拖动时不让外层列表截走触摸 */
+	static void access$3100(HorizontalListView view, boolean disallow) {
+		ViewParent parent = view.getParent();
+		if (parent != null) {
+			parent.requestDisallowInterceptTouchEvent(disallow);
+		}
+	}
+
+	static void access$3200(HorizontalListView view) {
+		view.dataChanged = true;
+	}
+
+	/** 数据变化后右端要在下次布局时重算 */
+	static void access$3300(HorizontalListView view) {
+		view.maxX = Integer.MAX_VALUE;
+	}
+
+}

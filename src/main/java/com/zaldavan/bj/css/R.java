@@ -1,4 +1,0 @@
-package com.zaldavan.bj.css;
-
-public final class R {
-}
