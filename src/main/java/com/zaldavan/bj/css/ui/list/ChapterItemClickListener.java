@@ -18,7 +18,7 @@ final class ChapterItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Chapter chapter = (Chapter) activity.chapters.get(position);
-        if (activity.course.getType() == 5) { // 公开课
+        if (activity.course.getProgress() == 5) { // 公开课
             if (chapter.getOrder() == 1) {
                 activity.playResource(view, chapter.getChapterId(), chapter.getChapterTitle(), chapter.getUrl(), chapter.getCount());
             } else {

@@ -23,7 +23,7 @@ final class CourseDetailCallback implements ResultListener {
 			if (bundle.getBoolean("isplay")) {
 				CommonUtils.playVideo(activity, video, true);
 			} else {
-				CourseDetailActivity.playOrDownload(activity, video, true);
+				activity.playOrDownload(video, true);
 				LogUtils.info();
 			}
 		}

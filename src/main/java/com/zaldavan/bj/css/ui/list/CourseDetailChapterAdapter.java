@@ -35,7 +35,7 @@ final class CourseDetailChapterAdapter extends BaseAdapter2 {
 
 		TextView name = (TextView) view.findViewById(R.id.name);
 
-		if (activity.course.getType() == 5) { // 专题
+		if (activity.course.getProgress() == 5) { // 专题
 
 			if (info.getOrder() == 1) {
 				name.setBackgroundResource(R.drawable.lesson_head);

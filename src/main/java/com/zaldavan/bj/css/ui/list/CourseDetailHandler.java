@@ -47,7 +47,7 @@ final class CourseDetailHandler extends Handler {
 				}
 				// Only type 1 courses with at least one chapter choose a current chapter and load
 				// course data. Other types only refresh the list.
-				if (activity.course.getType() == 1
+				if (activity.course.getProgress() == 1
 						&& activity.chapters != null
 						&& !activity.chapters.isEmpty()) {
 					// An existing current chapter is kept across reloads. The first chapter is
@@ -58,7 +58,7 @@ final class CourseDetailHandler extends Handler {
 					// The adapter copies this flag onto the list item with the same chapter id, so
 					// that row is drawn selected.
 					activity.characterInfo.setFinished(true);
-					CourseDetailActivity.loadCourseData(activity, play);
+					activity.loadCourseData(play);
 				}
 				activity.chapterAdapter.notifyDataSetChanged();
 			}
@@ -74,7 +74,7 @@ final class CourseDetailHandler extends Handler {
 
 		} else if (msg.what == 3) { // 更新收藏图标
 
-			CourseDetailActivity.updateCollectIcon(activity);
+			activity.requestDetail();
 
 		} else if (msg.what == 4) { // 更新简介
 
@@ -83,8 +83,8 @@ final class CourseDetailHandler extends Handler {
 
 			// Rows 2 and 4 are hidden only for type 1 courses with a blank description. Every
 			// other type shows them.
-			if (StringUtils.isBlank(activity.catalog.getDescription())
-					&& activity.course.getType() == 1) {
+			if (StringUtils.isBlank(activity.catalog.getTag())
+					&& activity.course.getProgress() == 1) {
 				activity.findViewById(R.id.row2).setVisibility(View.GONE);
 				activity.findViewById(R.id.row4).setVisibility(View.GONE);
 			} else {
@@ -94,7 +94,7 @@ final class CourseDetailHandler extends Handler {
 
 		} else if (msg.what == 5) { // 校验到收藏成功
 
-			CourseDetailActivity.checkCollectStatus(activity);
+			activity.loadCourseData(true);
 
 		} else if (msg.what == 6) { // 显示提示信息
 

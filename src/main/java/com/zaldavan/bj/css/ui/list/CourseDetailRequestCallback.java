@@ -62,7 +62,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
             } else if (request.getCode() == 3 || request.getCode() == 4) {
                 // Type 5 sets bit 1 and other types set bit 0x10. OR keeps the other bit
                 // unchanged, e.g. 0x10 becomes 0x11.
-                if (activity.course.getType() == 5) {
+                if (activity.course.getProgress() == 5) {
                     CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() | 1);
                 } else {
                     CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() | 0x10);
@@ -105,7 +105,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
             }
             // After code 2, and after any code for type 5 courses, the dialog is hidden and loaded
             // cleared. For other types, code 1 leaves the dialog showing.
-            if (request.getCode() == 2 || activity.course.getType() == 5) {
+            if (request.getCode() == 2 || activity.course.getProgress() == 5) {
                 activity.hideDialog(100004);
                 activity.loaded = false;
             }
@@ -122,7 +122,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 AppUtils.showToastRes(2131296269);
             }
             if (request.getCode() == 3 || request.getCode() == 4) {
-                if (activity.course.getType() == 5) {
+                if (activity.course.getProgress() == 5) {
                     // AND keeps only the other type's bit and clears this type's bit; for example,
                     // type 5 turns 0x11 into 0x10.
                     CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 0x10);
@@ -141,7 +141,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 activity.hideDialog(100004);
                 activity.loaded = false;
             }
-            if (request.getCode() == 2 || activity.course.getType() == 5) {
+            if (request.getCode() == 2 || activity.course.getProgress() == 5) {
                 activity.hideDialog(100004);
                 activity.loaded = false;
             }
@@ -161,16 +161,16 @@ final class CourseDetailRequestCallback implements RequestCallback {
                         // The catalog is ranked by course type and cached before message 4, so
                         // LoadCourseThread can find it later.
                         activity.catalog = CourseJsonParser.parseCourseDetail(json);
-                        activity.catalog.setRank(activity.course.getType());
-                        activity.collectCache.saveCatalog(activity.catalog);
-                        activity.handler.sendMessage(activity.handler.obtainMessage(4, activity.catalog.getProgramId()));
-                        request.getExtras().put("list", activity.catalog.getProgramName());
+                        activity.catalog.setLevel(activity.course.getProgress());
+                        activity.collectCache.insertDetail(activity.catalog);
+                        activity.handler.sendMessage(activity.handler.obtainMessage(4, activity.catalog.getTag()));
+                        request.getExtras().put("list", activity.catalog.getChildren());
                     } else if (request.getCode() == 2) {
                         // The chapter id comes from the "characterId" parameter. Parsed resources
                         // are cached before being passed on.
                         String chapterId = (String) request.getParams().get("characterId");
-                        List list = CourseJsonParser.parseResources(json, activity.course.getType(), activity.course.getName(), chapterId);
-                        activity.downloadCache.insertAll(list);
+                        List list = CourseJsonParser.parseResources(json, activity.course.getProgress(), activity.course.getResourceName(), chapterId);
+                        activity.downloadCache.saveAll(list);
                         request.getExtras().put("list", list);
                     } else if (request.getCode() == 3 || request.getCode() == 4) {
                         // 无需额外处理
@@ -180,7 +180,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                         // keyId both guides parsing and keys the saved play URLs.
                         String keyId = (String) request.getExtras().get("keyId");
                         List urls = CourseJsonParser.parsePlayUrls(keyId, json);
-                        activity.videoCache.save(urls, keyId);
+                        activity.videoCache.replace(urls, keyId);
                         request.getExtras().put("urls", urls);
                     } else if (request.getCode() == 7) {
                         Pair pair = CourseJsonParser.parseDownloadItems(json, activity.course);

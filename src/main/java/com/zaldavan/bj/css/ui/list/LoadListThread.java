@@ -16,8 +16,8 @@ final class LoadListThread extends Thread {
         // characterInfo must be set before start. An empty or null result sends message 5.
         // Otherwise the list goes out as message 2, the same code the callback uses for network
         // resources.
-        List list = activity.downloadCache.queryChapters(activity.course.getName(), activity.characterInfo.getChapterId(),
-                activity.course.getType());
+        List list = activity.downloadCache.queryVideos(activity.course.getResourceName(), activity.characterInfo.getChapterId(),
+                activity.course.getProgress());
         if (list == null || list.isEmpty()) {
             activity.handler.sendEmptyMessage(5);
         } else {
