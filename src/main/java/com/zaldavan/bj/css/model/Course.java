@@ -57,6 +57,10 @@ public final class Course implements Serializable {
         subtitle = string;
     }
 
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
     public final String getTeacher() {
         return teacher;
     }

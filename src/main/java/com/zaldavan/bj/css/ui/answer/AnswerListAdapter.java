@@ -34,10 +34,10 @@ final class AnswerListAdapter extends BaseAdapter2 {
         TextView titleTextView = (TextView) paramView.findViewById(R.id.item_title_text);
         TextView summaryTextView = (TextView) paramView.findViewById(R.id.item_message_text);
         TextView detailTextView = (TextView) paramView.findViewById(R.id.preference_count);
-        ImageLoader.loadImage(course.getAvatarUrl(), thumbImageView, R.drawable.ic_list_empty);
-        titleTextView.setText(StringUtils.trimOrEmpty(course.getUserName()));
-        summaryTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(course.getContent())));
-        detailTextView.setText(StringUtils.trimOrEmpty(String.format(this.activity.getString(R.string.format_preference_count), course.getCommentCount())));
+        ImageLoader.loadImage(course.getDescription(), thumbImageView, R.drawable.ic_list_empty);
+        titleTextView.setText(StringUtils.trimOrEmpty(course.getImage()));
+        summaryTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(course.getTitle())));
+        detailTextView.setText(StringUtils.trimOrEmpty(String.format(this.activity.getString(R.string.format_preference_count), course.getSubtitle())));
         return paramView;
     }
 }

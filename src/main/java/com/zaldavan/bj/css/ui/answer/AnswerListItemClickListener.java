@@ -26,7 +26,7 @@ final class AnswerListItemClickListener implements AdapterView.OnItemClickListen
             Course course = (Course) activity.answers.get(position - 1);
             Intent intent = new Intent(this.activity, QuestionCommentListActivity.class);
             course.setUrl(this.activity.question.getUrl());
-            course.setRemark(this.activity.question.getRemark());
+            course.setRemark(this.activity.question.getAuthor());
             intent.putExtra("extra_first", course);
             intent.putExtra("extra_three", 6);
             this.activity.startActivityForResult(intent, 100);

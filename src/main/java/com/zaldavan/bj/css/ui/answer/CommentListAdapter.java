@@ -34,10 +34,10 @@ final class CommentListAdapter extends BaseAdapter2 {
         TextView titleTextView = (TextView) paramView.findViewById(R.id.item_title_text);
         TextView authorTextView = (TextView) paramView.findViewById(R.id.item_subtitle_text);
         TextView detailTextView = (TextView) paramView.findViewById(R.id.item_message_text);
-        ImageLoader.loadImage(section.getAvatarUrl(), thumbImageView, R.drawable.ic_list_empty);
-        titleTextView.setText(StringUtils.trimOrEmpty(section.getUserName()));
-        authorTextView.setText(StringUtils.trimOrEmpty(section.getSubtitle()));
-        detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(section.getContent()), CommonUtils.imageGetter, null));
+        ImageLoader.loadImage(section.getCategory(), thumbImageView, R.drawable.ic_list_empty);
+        titleTextView.setText(StringUtils.trimOrEmpty(section.getSummary()));
+        authorTextView.setText(StringUtils.trimOrEmpty(section.getAuthor()));
+        detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(section.getCoverUrl()), CommonUtils.imageGetter, null));
         detailTextView.setMovementMethod(LinkMovementMethod.getInstance());
         return paramView;
     }

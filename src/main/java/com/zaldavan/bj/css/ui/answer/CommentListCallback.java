@@ -33,7 +33,7 @@ final class CommentListCallback implements RequestCallback {
             this.activity.inputEdit.setText("");
             this.activity.refresh();
         } else {
-            QuestionCommentListActivity.access$3600(activity);
+            QuestionCommentListActivity.clearRefreshing(activity);
             if (request.getExtras().containsKey("list")) {
                 Pair pair = new Pair<List, Boolean>((List) request.getExtras().get("list"), request.getCode() == 2);
                 this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, pair));
@@ -49,7 +49,7 @@ final class CommentListCallback implements RequestCallback {
             else
                 AppUtils.showToastRes(R.string.message_sending_failure);
         } else {
-            QuestionCommentListActivity.access$3600(this.activity);
+            QuestionCommentListActivity.clearRefreshing(this.activity);
             this.activity.loading = false;
             if (request.getExtras().containsKey("desc"))
                 AppUtils.showToast(request.getExtras().get("desc").toString());
@@ -70,9 +70,9 @@ final class CommentListCallback implements RequestCallback {
             }
             if (JsonUtils.getJsonInt(result, "result") == 1) {
                 if (request.getCode() != 3) {
-                    this.activity.question.getId();
+                    this.activity.question.getCourseId();
                     List list = CourseJsonParser.parseComments(result);
-                    CommonUtils.cacheValue(activity, activity.getClass(), activity.question.getId(), JsonUtils.getJsonString(result, "lastRefreshTime"));
+                    CommonUtils.cacheValue(activity, activity.getClass(), activity.question.getCourseId(), JsonUtils.getJsonString(result, "lastRefreshTime"));
                     if ((list == null) || (list.size() < 15))
                         this.activity.loading = true;
                     else

@@ -40,7 +40,7 @@ final class CommentListHandler extends Handler {
 			}
 			sendEmptyMessage(2);
 		} else if (paramMessage.what == 2) {
-			this.activity.footerHelper.hide();
+			this.activity.footerHelper.removeFooter();
 			this.activity.listView.onRefreshComplete();
 		} else if (paramMessage.what == 3) {
 			this.activity.refresh();

@@ -11,6 +11,6 @@ final class CommentListLastItemListener implements PullToRefreshBase.OnLastItemV
 
 	@Override
 	public final void onLastItemVisible() {
-		QuestionCommentListActivity.access$3300(this.activity);
+		QuestionCommentListActivity.loadMore(this.activity);
 	}
 }

@@ -76,9 +76,9 @@ final class QuestionCallback implements RequestCallback {
                 }
             }
             this.fragment.listView.onRefreshComplete();
-            this.fragment.footerHelper.hide();
+            this.fragment.footerHelper.removeFooter();
         }
-        QuestionFragment.access$3600(this.fragment);
+        QuestionFragment.clearRefreshing(this.fragment);
     }
 
     @Override
@@ -89,9 +89,9 @@ final class QuestionCallback implements RequestCallback {
             AppUtils.showToastRes(R.string.exception_server);
         if (request.getCode() != 4) {
             this.fragment.listView.onRefreshComplete();
-            this.fragment.footerHelper.hide();
+            this.fragment.footerHelper.removeFooter();
         }
-        QuestionFragment.access$3600(this.fragment);
+        QuestionFragment.clearRefreshing(this.fragment);
     }
 
     @Override
@@ -105,8 +105,8 @@ final class QuestionCallback implements RequestCallback {
             int intValue = JsonUtils.getJsonInt(result, "result");
             if (intValue == 1) {
                 if (request.getCode() != 4) {
-                    CommonUtils.cacheValue(this.fragment.getActivity(), this.fragment.getClass(), fragment.course.getSubtitle() + fragment.status, JsonUtils.getJsonString(result, "lastRefreshTime"));
-                    List list = CourseJsonParser.parseQuestions(result);
+                    CommonUtils.cacheValue(this.fragment.getActivity(), this.fragment.getClass(), fragment.course.getResourceName() + fragment.status, JsonUtils.getJsonString(result, "lastRefreshTime"));
+                    List list = CourseJsonParser.parseQuestionComments(result);
                     request.getExtras().put("list", list);
                 }
                 flag = true;

@@ -13,7 +13,7 @@ import com.zaldavan.bj.css.model.Course;
 import com.zaldavan.bj.css.model.Section;
 import com.zaldavan.bj.css.ui.comm.SendCommentActivity;
 import com.zaldavan.bj.css.ui.view.LoadMoreFooter;
-import com.zaldavan.bj.css.util.RefreshTimeStore;
+import com.zaldavan.bj.css.util.CommonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -94,11 +94,11 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 	static void loadMore(QuestionCommentListActivity activity) {
 		if (!activity.loading) {
 			activity.loading = true;
-			activity.footerHelper.showLoading();
+			activity.footerHelper.addFooter();
 			HttpRequest request = new HttpRequest();
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime",
-					RefreshTimeStore.getLastRefreshTime(activity.getClass().getName()
+					CommonUtils.getCachedString(activity.getClass().getName()
 							+ activity.question.getCourseId()));
 			request.getParams().put("userId",
 					BaseApplication.getInstance().getAppSecret());
@@ -109,7 +109,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 			try {
 				// continue after the last loaded comment
 				orderId = activity.comments != null && !activity.comments.isEmpty()
-						? ((Section) activity.comments.get(activity.comments.size() - 1)).getOrderId() : 0;
+						? ((Section) activity.comments.get(activity.comments.size() - 1)).getLessonCount() : 0;
 			} catch (Exception e) {
 				orderId = 0;
 				LogUtils.logError();
@@ -197,6 +197,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 		((TextView)findViewById(R.id.tv_send_text)).setText(R.string.res_sendreply);
 		this.inputEdit = ((EditText) findViewById(R.id.et_send));
 		findViewById(R.id.rl_send).setOnClickListener(this);
+		findViewById(R.id.tv_send).setOnClickListener(this);
 		if (StringUtils.isBlank(this.sourceTitle)) {
 			setTitleText("答案评论列表");
 		} else {

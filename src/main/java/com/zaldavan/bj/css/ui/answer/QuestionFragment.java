@@ -13,7 +13,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Lesson;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.view.LoadMoreFooter;
-import com.zaldavan.bj.css.util.RefreshTimeStore;
+import com.zaldavan.bj.css.util.CommonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -71,12 +71,12 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 	static void loadMore(QuestionFragment fragment) {
 		if (!fragment.loading) {
 			fragment.loading = true;
-			fragment.footerHelper.showLoading();
+			fragment.footerHelper.addFooter();
 			HttpRequest request = new HttpRequest();
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime",
-					RefreshTimeStore.getLastRefreshTime(fragment.getClass().getName()
-							+ fragment.course.getResourceName() + fragment.course.getCategoryId()));
+					CommonUtils.getCachedString(fragment.getClass().getName()
+							+ fragment.course.getResourceName() + fragment.status));
 			request.getParams().put("userId",
 					BaseApplication.getInstance().getAppSecret());
 			request.getParams().put("gid", fragment.course.getThumbnail());
@@ -85,7 +85,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 			try {
 				// continue after the last loaded question
 				orderId = fragment.items != null && !fragment.items.isEmpty()
-						? ((Lesson) fragment.items.get(fragment.items.size() - 1)).getOrderId() : 0;
+						? ((Lesson) fragment.items.get(fragment.items.size() - 1)).getSort() : 0;
 			} catch (Exception e) {
 				orderId = 0;
 				LogUtils.logError();

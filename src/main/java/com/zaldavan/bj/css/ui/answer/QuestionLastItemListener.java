@@ -11,6 +11,6 @@ final class QuestionLastItemListener implements PullToRefreshBase.OnLastItemVisi
 
 	@Override
 	public final void onLastItemVisible() {
-		QuestionFragment.access$3100(this.fragment);
+		QuestionFragment.loadMore(this.fragment);
 	}
 }

@@ -33,11 +33,11 @@ final class QuestionListAdapter extends BaseAdapter2 {
         TextView subtitleTextView = (TextView) paramView.findViewById(R.id.item_subtitle_text);
         TextView detailTextView = (TextView) paramView.findViewById(R.id.item_message_text);
         TextView messageTextView = (TextView) paramView.findViewById(R.id.conversation_message_count);
-        ImageLoader.loadImage(lesson.getAvatarUrl(), thumbImageView, R.drawable.ic_list_empty);
-        titleTextView.setText(StringUtils.trimOrEmpty(lesson.getUserName()));
-        subtitleTextView.setText(StringUtils.trimOrEmpty(lesson.getSubtitle()));
-        detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(lesson.getContent())));
-        messageTextView.setText(String.format("评论(%s) 回复(%s)", lesson.getCommentCount(), lesson.getReplyCount()));
+        ImageLoader.loadImage(lesson.getUrl(), thumbImageView, R.drawable.ic_list_empty);
+        titleTextView.setText(StringUtils.trimOrEmpty(lesson.getSummary()));
+        subtitleTextView.setText(StringUtils.trimOrEmpty(lesson.getCategory()));
+        detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(lesson.getId())));
+        messageTextView.setText(String.format("评论(%s) 回复(%s)", lesson.getName(), lesson.getNote()));
         return paramView;
     }
 }

@@ -10,7 +10,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.model.Section;
 import com.zaldavan.bj.css.ui.view.LoadMoreFooter;
-import com.zaldavan.bj.css.util.RefreshTimeUtils;
+import com.zaldavan.bj.css.util.CommonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -104,17 +104,21 @@ public class CommentListActivity extends IActivity implements OnClickListener {
 		}
 	}
 
+	static void clearRequestState(CommentListActivity activity) {
+		activity.isRefreshing = false;
+	}
+
 	/**
 	 * 加载下一页评论
 	 */
 	void loadMoreComments() {
 		if (!isLoadingMore) {
 			isLoadingMore = true;
-			loadingView.showLoading();
+			loadingView.addFooter();
 			HttpRequest request = new HttpRequest();
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime",
-					RefreshTimeUtils.getLastRefreshTime(getClass().getName() + course.getResourceName() + course.getProgress()));
+					CommonUtils.getCachedString(getClass().getName() + course.getResourceName() + course.getProgress()));
 			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 			request.getParams().put("itemId", course.getResourceName());
 			request.getParams().put("subjectType", course.getProgress());
@@ -122,7 +126,7 @@ public class CommentListActivity extends IActivity implements OnClickListener {
 			int orderId;
 			try {
 				orderId = comments != null && !comments.isEmpty()
-						? ((Section) comments.get(comments.size() - 1)).getOrderId() : 0;
+						? ((Section) comments.get(comments.size() - 1)).getLessonCount() : 0;
 			} catch (Exception ex) {
 				orderId = 0;
 				LogUtils.logError();

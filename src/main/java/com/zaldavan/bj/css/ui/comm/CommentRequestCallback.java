@@ -85,14 +85,14 @@ final class CommentRequestCallback implements RequestCallback {
 			if (json != null) {
 				if (JsonUtils.getJsonInt(json, "result") == 1) {
 					if (httpRequest.getCode() != 3) {
-						activity.course.getLessonCount();
+						activity.course.getResourceName();
 						List<Section> list = CourseJsonParser
 								.parsePageComments(json);
 
 						CommonUtils.cacheValue(activity,
 								activity.getClass(),
-								activity.course.getLessonCount()
-										+ activity.course.getCategory(),
+								activity.course.getResourceName()
+										+ activity.course.getProgress(),
 								JsonUtils.getJsonString(json,
 										"lastRefreshTime"));
 

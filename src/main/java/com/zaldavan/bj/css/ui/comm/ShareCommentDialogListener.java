@@ -20,7 +20,7 @@ final class ShareCommentDialogListener implements OnConfirmActionListener
     public final void onCancel()
     {
         activity.isMember = true;
-        ShareCommentListActivity.access$3000( activity, activity.getString( 0x7f090071 ) );
+        ShareCommentListActivity.showTipText( activity, activity.getString( 0x7f090071 ) );
     }
 
     @Override

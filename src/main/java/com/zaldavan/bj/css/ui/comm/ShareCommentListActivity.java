@@ -17,12 +17,12 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.model.Section;
 import com.zaldavan.bj.css.ui.view.LoadMoreFooter;
-import com.zaldavan.bj.css.util.RefreshTimeUtils;
+import com.zaldavan.bj.css.util.CommonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rl01.lib.base.BaseApplication;
-import com.rl01.lib.base.adapter.AdapterListener;
+import com.rl01.lib.base.adapter.ItemClickListener;
 import com.rl01.lib.base.dialog.ConfirmDialog;
 import com.rl01.lib.base.network.HttpRequest;
 import com.rl01.lib.base.network.RequestCallback;
@@ -49,7 +49,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 	int screenHeight = 0;
 	String dialogContent = ""; // 弹出内容
 
-	private AdapterListener adapterListener = new ShareCommentItemClickListener(this);
+	private ItemClickListener adapterListener = new ShareCommentItemClickListener(this);
 
 	Handler handler = new ShareCommentHandler(this);
 
@@ -60,6 +60,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 	RequestCallback requestListener = new ShareCommentRequestCallback(this);
 
 	int currentPosition = 0;
+	int commentCount = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 		screenHeight = dm.heightPixels;
 
 		// 触摸滚动事件
-		listView.setOnListTouchListener(new ShareCommentListTouchListener(this));
+		listView.getRefreshableView().setOnTouchListener(new ShareCommentListTouchListener(this));
 
 		this.listView.setAdapter(adapter);
 		this.findViewById(R.id.btn_right).setOnClickListener(this);
@@ -96,7 +97,19 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 		popupWindow.setOnDismissListener(new ShareCommentDismissListener(this));
 
 		this.findViewById(R.id.btn_action).setOnClickListener(this);
+		this.findViewById(R.id.btn_join).setOnClickListener(this);
 		handler.sendEmptyMessageDelayed(3, 100);
+	}
+
+	static void showTipText(ShareCommentListActivity activity, String text) {
+		TextView tipText = (TextView) activity.findViewById(R.id.group_empty);
+		tipText.setVisibility(View.VISIBLE);
+		tipText.setText(text);
+	}
+
+	static boolean resetRefreshing(ShareCommentListActivity activity) {
+		activity.isRefreshing = false;
+		return false;
 	}
 
 	/**
@@ -211,18 +224,18 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 	void loadMoreComments() {
 		if (!isLoadingMore) {
 			isLoadingMore = true;
-			loadingView.showLoading();
+			loadingView.addFooter();
 			HttpRequest request = new HttpRequest();
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime",
-					RefreshTimeUtils.getLastRefreshTime(getClass().getName() + course.getResourceName() + course.getProgress()));
+					CommonUtils.getCachedString(getClass().getName() + course.getResourceName() + course.getProgress()));
 			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 			request.getParams().put("gid", course.getThumbnail());
 			// 以最后一条记录的序号作为分页起点
 			int orderId;
 			try {
 				orderId = comments != null && !comments.isEmpty()
-						? ((Section) comments.get(comments.size() - 1)).getOrderId() : 0;
+						? ((Section) comments.get(comments.size() - 1)).getLessonCount() : 0;
 			} catch (Exception ex) {
 				orderId = 0;
 				LogUtils.logError();

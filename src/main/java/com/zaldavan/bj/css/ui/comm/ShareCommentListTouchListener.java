@@ -1,9 +1,10 @@
 package com.zaldavan.bj.css.ui.comm;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import android.view.MotionEvent;
+import android.view.View;
 
 final class ShareCommentListTouchListener implements
-		PullToRefreshBase.OnListTouchListener {
+		View.OnTouchListener {
 
 	/** the activity */
 	private final ShareCommentListActivity activity;
@@ -14,8 +15,9 @@ final class ShareCommentListTouchListener implements
 	}
 
 	@Override
-	public final void onListTouch() {
+	public final boolean onTouch(View v, MotionEvent event) {
 		activity.dismissPopup();
+		return false;
 	}
 
 }

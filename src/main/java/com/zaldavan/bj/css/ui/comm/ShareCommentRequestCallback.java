@@ -91,14 +91,14 @@ final class ShareCommentRequestCallback implements RequestCallback {
 				if (res == 1) {
 					if (httpRequest.getCode() != 3
 							&& httpRequest.getCode() != 4) {
-						activity.course.getLessonCount();
+						activity.course.getResourceName();
 						List<Section> list = CourseJsonParser
 								.parseCommentsWithSource(json);
 
 						CommonUtils.cacheValue(activity,
 								activity.getClass(),
-								activity.course.getLessonCount()
-										+ activity.course.getCategory(),
+								activity.course.getResourceName()
+										+ activity.course.getProgress(),
 								JsonUtils.getJsonString(json,
 										"lastRefreshTime"));
 

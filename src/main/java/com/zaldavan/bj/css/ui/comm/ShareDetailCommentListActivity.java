@@ -89,7 +89,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenHeight = dm.heightPixels;
 
-		listView.setOnListTouchListener(new ShareDetailListTouchListener(this));
+		listView.getRefreshableView().setOnTouchListener(new ShareDetailListTouchListener(this));
 		listView.setAdapter(adapter);
 		findViewById(R.id.group_empty).setOnClickListener(this);
 
@@ -178,7 +178,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 			httpRequest.getParams().put("pageSize", 15);
 			httpRequest.getParams().put(
 					"lastRefreshTime",
-					CommonUtils.getCachedValue(activity.getClass().getName()
+					CommonUtils.getCachedString(activity.getClass().getName()
 							+ activity.shareInfo.getName()));
 			httpRequest.getParams().put("userId",
 					BaseApplication.getInstance().getAppSecret());
@@ -221,7 +221,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.common_title_back) {
 			finish();
-		} else if (v.getId() == R.id.common_list_empty) {
+		} else if (v.getId() == R.id.group_empty) {
 			if (notJoined) {
 				joinCourseGroup();
 			}

@@ -22,7 +22,7 @@ final class ShareDetailDialogListener implements OnConfirmActionListener {
 	@Override
 	public final void onCancel() {
 		activity.notJoined = true;
-		ShareDetailCommentListActivity.access$3000(activity, activity.getString(R.string.str_dlg_notjoined));
+		ShareDetailCommentListActivity.showTipText(activity, activity.getString(R.string.str_dlg_notjoined));
 	}
 
 	@Override

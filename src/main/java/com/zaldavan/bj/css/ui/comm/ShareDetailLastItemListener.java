@@ -19,6 +19,6 @@ final class ShareDetailLastItemListener
     @Override
     public final void onLastItemVisible()
     {
-        ShareDetailCommentListActivity.access$4300( activity );
+        ShareDetailCommentListActivity.loadMoreComments( activity );
     }
 }

@@ -1,12 +1,13 @@
 package com.zaldavan.bj.css.ui.comm;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnListTouchListener;
+import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Any touch on the list closes the comment popup through hidePopup.
  */
 final class ShareDetailListTouchListener
-    implements OnListTouchListener
+    implements View.OnTouchListener
 {
     final ShareDetailCommentListActivity activity;
 
@@ -17,8 +18,9 @@ final class ShareDetailListTouchListener
     }
 
     @Override
-    public final void onListTouch()
+    public final boolean onTouch( View v, MotionEvent event )
     {
         activity.hidePopup();
+        return false;
     }
 }

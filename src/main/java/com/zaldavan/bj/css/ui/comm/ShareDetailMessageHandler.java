@@ -41,7 +41,7 @@ final class ShareDetailMessageHandler
                     if( list != null )
                         activity.comments.addAll( list );
                     if( activity.comments.isEmpty() )
-                        ShareDetailCommentListActivity.access$3000( activity, activity.getString( 0x7f090069 ) );
+                        ShareDetailCommentListActivity.showTipText( activity, activity.getString( 0x7f090069 ) );
                     else
                         activity.findViewById( 0x7f080053 ).setVisibility( 8 );
                     activity.adapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ final class ShareDetailMessageHandler
         } else
         if( message.what == 2 )
         {
-            activity.loadingView.hide();
+            activity.loadingView.removeFooter();
             activity.listView.onRefreshComplete();
         } else
         if( message.what == 3 )

@@ -33,7 +33,7 @@ final class ShareDetailRequestCallback
     @Override
     public final void onFailure( HttpRequest httprequest )
     {
-        ShareDetailCommentListActivity.access$4400( activity );
+        ShareDetailCommentListActivity.resetRefreshing( activity );
         activity.loadingMore = false;
         // "flag" is put only for server result 2. That case goes to handleActionResult(1002)
         // instead of showing a message.
@@ -43,7 +43,7 @@ final class ShareDetailRequestCallback
             if( httprequest.getCode() == 4 )
             {
                 activity.notJoined = true;
-                ShareDetailCommentListActivity.access$3000( activity, activity.getString( 0x7f090071 ) );
+                ShareDetailCommentListActivity.showTipText( activity, activity.getString( 0x7f090071 ) );
             } else
             if( httprequest.getExtras().containsKey( "desc" ) )
                 AppUtils.showToast( httprequest.getExtras().get( "desc" ).toString() );
@@ -65,7 +65,7 @@ final class ShareDetailRequestCallback
     @Override
     public final void onSuccess( HttpRequest httprequest )
     {
-        ShareDetailCommentListActivity.access$4400( activity );
+        ShareDetailCommentListActivity.resetRefreshing( activity );
         // A successful code 4 request clears notJoined, hides the notice view and reloads the
         // list.
         if( httprequest.getCode() == 4 )
@@ -99,10 +99,10 @@ final class ShareDetailRequestCallback
                     // anything.
                     if( httprequest.getCode() == 3 || httprequest.getCode() == 4 )
                         return true;
-                    activity.shareInfo.update();
+                    activity.shareInfo.getName();
                     List list = CourseJsonParser.parseCommentsWithSource( jsonobject);
                     // lastRefreshTime is cached under the share's key for this activity class.
-                    CommonUtils.cacheValue( activity, activity.getClass(), activity.shareInfo.getKey(), JsonUtils.getJsonString( jsonobject, "lastRefreshTime"));
+                    CommonUtils.cacheValue( activity, activity.getClass(), activity.shareInfo.getName(), JsonUtils.getJsonString( jsonobject, "lastRefreshTime"));
                     // a full page of 15 means more may follow
                     if( list != null && list.size() >= 15 )
                       activity.loadingMore = false;

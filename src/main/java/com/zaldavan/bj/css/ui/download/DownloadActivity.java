@@ -127,7 +127,7 @@ public class DownloadActivity extends IFragmentActivity {
 		IntentFilter filter = new IntentFilter("com.zaldavan.bj.css.action.download.start");
 		this.registerReceiver(statusReceiver, filter);
 		if (AppState.isDebugMode()) {
-			if (AppState.getUserId()=="1") {
+			if ("1".equals(AppState.getUserId())) {
 				LogUtils.logDebug();
 				DownloadServiceHelper.stopAllDownloads();
 			}

@@ -7,7 +7,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
 import com.zaldavan.bj.css.service.CssDownloadService;
-import com.rl01.lib.base.adapter.ItemClickListener;
+import com.rl01.lib.base.adapter.OnItemChildClickListener;
 import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.LogUtils;
 import com.rl01.lib.base.BaseApplication;
@@ -15,7 +15,7 @@ import com.rl01.lib.base.BaseApplication;
 /**
  * 下载项的单击处理事件
  */
-final class DownloadItemClickListener implements ItemClickListener {
+final class DownloadItemClickListener implements OnItemChildClickListener {
 
 	/**
 	 * Fragment whose items, selection, throttle timestamp and adapter this listener reads and
@@ -28,14 +28,14 @@ final class DownloadItemClickListener implements ItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(View itemView, int index) {
+	public final void onItemChildClick(View itemView, int index) {
 		// The task is looked up before the view id is checked, so every click on a row also
 		// records it as selected.
 		DownloadInfo task = (DownloadInfo) fragment.items.get(index);
 		fragment.selectedPosition = index;
-		if (itemView.getId() == R.id.download_delete) {
+		if (itemView.getId() == R.id.download_button_delete) {
 			fragment.showDialog(1001);
-		} else if (itemView.getId() == R.id.download_control) {
+		} else if (itemView.getId() == R.id.download_button_action) {
 			// Control taps closer than 1000 ms to the last accepted one are refused with a toast
 			// instead of toggling the task again.
 			if (System.currentTimeMillis() - fragment.lastUpdateTime > 1000) {

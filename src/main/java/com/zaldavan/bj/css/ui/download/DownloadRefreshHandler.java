@@ -16,7 +16,7 @@ final class DownloadRefreshHandler extends Handler {
 		// Case 1 falls through into case 3, so a reload is always followed by a rebind.
 		switch (msg.what) {
 		case 1: // 加载数据
-			fragment.items = fragment.taskManager.queryItems(false);
+			fragment.items = fragment.getTaskManager().queryList(false);
 		case 3: // 刷新
 			fragment.adapter.setItems(fragment.items);
 			break;

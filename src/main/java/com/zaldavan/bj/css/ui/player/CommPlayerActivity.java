@@ -77,7 +77,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	 * All delayed UI work goes through this handler; onDestroy removes the progress and fade
 	 * messages.
 	 */
-	Handler uiHandler = new PlayerHandler(this);
+	Handler uiHandler = new com.zaldavan.bj.css.ui.player.PlayerHandler(this);
 	protected PlaybackControl player = null;//子类播放器
 	VideoUrl currentEpisode;//当前剧集
 	protected int playPosition = -1;//当前播放位置
@@ -141,8 +141,8 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 					// Positions are milliseconds; the seek bar max is set to the length in ms in
 					// onPrepared, so progress uses the same unit.
 					activity.playPosition = (int) time;
-					CommonUtils.showDuration((int) time, activity.timeView);
-					CommonUtils.showDuration((int) (length - time), activity.durationView);
+					CommonUtils.formatDuration((int) time, activity.timeView);
+					CommonUtils.formatDuration((int) (length - time), activity.durationView);
 
 					activity.seekBar.setProgress((int) time);
 					activity.seekBar.setEnabled(true);
@@ -172,7 +172,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 				ViewGroup.LayoutParams lp = null;
 				// Shows the cover image at a fixed 220 dp height.
 				lp = activity.coverImage.getLayoutParams();
-				lp.height = AppUtils.dp2px(activity.getApplicationContext(), 220);
+				lp.height = AppUtils.dpToPx(activity.getApplicationContext(), 220);
 				activity.coverImage.setLayoutParams(lp);
 				break;
 			}
@@ -197,11 +197,11 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	 */
 	static void openLink(CommPlayerActivity activity) {
 		if (activity.primaryLink) {
-			WebViewActivity.open(activity.getBaseContext(), activity.currentEpisode.getPrimaryLinkTitle(),
-					activity.currentEpisode.getPrimaryLinkUrl());
+			WebViewActivity.start(activity.getBaseContext(), activity.currentEpisode.getSubtitleUrl(),
+					activity.currentEpisode.getTitle());
 		} else {
-			WebViewActivity.open(activity.getBaseContext(), activity.currentEpisode.getSecondaryLinkTitle(),
-					activity.currentEpisode.getSecondaryLinkUrl());
+			WebViewActivity.start(activity.getBaseContext(), activity.currentEpisode.getMd5(),
+					activity.currentEpisode.getLanguage());
 		}
 	}
 
@@ -299,7 +299,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 		// Seek bar range equals the duration in ms, matching the positions posted by
 		// UPDATE_PROGRESS.
 		seekBar.setMax(duration);// 设置区间大小
-		CommonUtils.showDuration(duration, timeView);
+		CommonUtils.formatDuration(duration, timeView);
 
 		updatePlayIcon(false);
 		String message = "-----------currentPlayPosition---------------" + playPosition;
@@ -376,6 +376,29 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 
 	protected static void doNothing() {
 
+	}
+
+	static void doNothing(int value) {
+	}
+
+	static void onProgressTick() {
+	}
+
+	final void hideControls() {
+		cancelHideControls();
+		hideBuffering();
+	}
+
+	final void hideControlBar() {
+		controlBar.setVisibility(View.GONE);
+	}
+
+	final void playAfterPrepared() {
+		needsSeek = true;
+	}
+
+	final void startPlayback(int dialogId) {
+		removeDialog(dialogId);
 	}
 
 	/*********************** 子类实现 对外接口 ******************************/
@@ -634,7 +657,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	private void bindLineTabs() {
 
 		if (null != videoSeries.getTags() && videoSeries.getTags().size() > 0) {
-			for (VideoUrl videoUrl : videoSeries.getTags()) {
+			for (VideoUrl videoUrl : (java.util.List<VideoUrl>) videoSeries.getTags()) {
 				if (videoUrl.getType() == 1) {
 					lineTabOne.setVisibility(View.VISIBLE);
 					lineTabOne.setText(videoUrl.getName());

@@ -44,13 +44,13 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		if (activity.controlBar.getVisibility() != View.VISIBLE) {
-			if (activity.topBar.getVisibility() == View.GONE) {
+			if (activity.toolsBar.getVisibility() == View.GONE) {
 				activity.showControls();
 			} else {
 				Rect controlBarRect = new Rect();
 				activity.bottomBar.getGlobalVisibleRect(controlBarRect);
 				Rect topBarRect = new Rect();
-				activity.topBar.getGlobalVisibleRect(topBarRect);
+				activity.toolsBar.getGlobalVisibleRect(topBarRect);
 				if (controlBarRect.contains((int) e.getX(), (int) e.getY())
 						|| topBarRect.contains((int) e.getX(), (int) e.getY())) {
 					activity.showControls();

@@ -145,6 +145,26 @@ public class LocalVideoView extends SurfaceView implements PlaybackControl {
 		}
 	}
 
+	static void onPreparedStart(LocalVideoView view) {
+		view.prepared = true;
+	}
+
+	static void onSeekDone(LocalVideoView view) {
+		view.pendingSeekMs = 0;
+	}
+
+	static void onStartDone(LocalVideoView view) {
+		view.pendingPlay = false;
+	}
+
+	static void onSurfaceReady(LocalVideoView view) {
+		openVideo(view);
+	}
+
+	static void onSurfaceGone(LocalVideoView view) {
+		view.mediaPlayer = null;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The video size is the preferred size, so the view measures 0x0 until one is known.

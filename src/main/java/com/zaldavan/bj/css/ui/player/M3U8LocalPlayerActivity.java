@@ -22,7 +22,7 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 	protected final VideoUrl pickDefaultEpisode(Program videoSeries) {
 		VideoUrl videoUrl = null;
 		try {
-			videoUrl = videoSeries.getTags().get(0);
+			videoUrl = (VideoUrl) videoSeries.getTags().get(0);
 		} catch (Exception e) {
 			LogUtils.logError();
 		}
@@ -61,9 +61,17 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 		String message="onCompletion -- "+what+"---"+stype;
 		LogUtils.logDebug();
 		// Every playback error ends the session; the position is saved, not "over".
-		AppUtils.showToast(this.getBaseContext(), R.string.play_fail_net);
+		AppUtils.showToastRes(this.getBaseContext(), R.string.play_fail_net);
 		this.closePlayer(false);
 		return true;
+	}
+
+	final void onPlaybackPrepared() {
+		onPrepared();
+	}
+
+	final void onPlaybackCompleted() {
+		stopAndExit();
 	}
 
 	@Override

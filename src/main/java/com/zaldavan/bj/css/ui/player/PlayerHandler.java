@@ -27,7 +27,7 @@ final class PlayerHandler extends Handler {
 					activity.playPosition = (int) activity.player.getPosition();
 					activity.seekBar.setProgress(activity.playPosition);
 					CommPlayerActivity.onProgressTick();
-					CommonUtils.showDuration(activity.playPosition, activity.durationView);
+					CommonUtils.formatDuration(activity.playPosition, activity.durationView);
 				}
 				sendEmptyMessageDelayed(0, 1000);
 			} else {
