@@ -63,7 +63,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 	/**
 	 * 计算字符窜长度
 	 */
-	private static long calcLength(CharSequence sequence) {
+	static long calcLength(CharSequence sequence) {
 		double len = 0;
 		for (int i = 0; i < sequence.length(); i++) {
 			int tmp = (int) sequence.charAt(i);
