@@ -80,8 +80,8 @@ public final class CategoryDao {
             values.put("subjectType", category.getSubjectType());
             values.put("parentId", category.getParentId());
             values.put("hasSon", category.getHasSon());
-            values.put("sortId", category.getSortIndex());
-            values.put("categoryType", category.getLevel());
+            values.put("sortId", category.getLevel());
+            values.put("categoryType", category.getSortIndex());
             operationList.add(builder.withValues(values).build());
         }
         try {
@@ -103,7 +103,7 @@ public final class CategoryDao {
     }
 
     public void deleteByType(int flag) {
-        String selection = "categoryType ='2' and " + flag + " ='" + flag + "'";
+        String selection = "categoryType ='2' and subjectType ='" + flag + "'";
         try {
             resolver.delete(categoryUri, selection, null);
         } catch (Exception e) {

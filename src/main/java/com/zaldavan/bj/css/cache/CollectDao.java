@@ -29,7 +29,7 @@ public final class CollectDao {
 
     /** 查询列名 */
     private static final String[] columns = new String[] { "title", "courseId", "schoolName", "teacherUuid", "teacherName", "coursePic", "teacherPicUrl",
-            "type" };
+            "type", "orderId" };
 
     /**
      * type scopes deleteAllOfType and queryAll only. insertAll takes each row's type from the
@@ -115,7 +115,7 @@ public final class CollectDao {
     }
 
     /**
-     * Indexes 0 to 7 follow the columns array order. orderId is used only for sorting and optionId
+     * Indexes 0 to 8 follow the columns array order. optionId
      * is not read back. A null cursor or any failure yields an empty or partial list.
      */
     public List<Resource> queryAll() {
@@ -137,6 +137,7 @@ public final class CollectDao {
                     resource.setMd5(cursor.getString(5));
                     resource.setFileSize(cursor.getString(6));
                     resource.setProgress(cursor.getInt(7));
+                    resource.setPosition(cursor.getInt(8));
                     result.add(resource);
                 }
             }

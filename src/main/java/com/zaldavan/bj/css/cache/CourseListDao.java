@@ -28,7 +28,7 @@ public final class CourseListDao {
 
     /** 查询列名 */
     private static final String[] columns = new String[] { "title", "courseId", "schoolName", "teacherUuid", "teacherName", "coursePic", "teacherPicUrl",
-            "orderId" };
+            "orderId", "type" };
 
     /**
      * type filters queryByOption only. Inserts take type from each resource and deleteByOption
@@ -133,6 +133,7 @@ public final class CourseListDao {
                     resource.setMd5(cursor.getString(5));
                     resource.setFileSize(cursor.getString(6));
                     resource.setPosition(cursor.getInt(7));
+                    resource.setProgress(cursor.getInt(8));
                     result.add(resource);
                 }
             }

@@ -21,12 +21,12 @@ public final class VideoListCache {
 			+ "/videolist");
 
 	/**
-	 * Index order pairs with the Score setters in queryVideos. orderId and type are not read back;
-	 * type serves only as a filter.
+	 * Index order pairs with the Score setters in queryVideos. type is not read back;
+	 * it serves only as a filter.
 	 */
 	private static final String[] projection = { "courseId", "characterId",
 			"videoId", "title", "teacherId", "teacherName", "picUrl",
-			"hasvideo" };
+			"hasvideo", "orderId" };
 
 	/**
 	 * Primary key is (type, courseId, characterId, videoId).
@@ -73,6 +73,7 @@ public final class VideoListCache {
 					// hasvideo is an int column; saveAll writes getCount() into it, so count
 					// round-trips.
 					score.setCount(cursor.getInt(7));
+					score.setOrder(cursor.getInt(8));
 					list.add(score);
 				}
 			}

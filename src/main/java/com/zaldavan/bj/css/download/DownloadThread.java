@@ -196,9 +196,9 @@ final class DownloadThread extends Thread {
 
                 // The buffer size depends on the user id: 1024, 6144 (0x1800) or 8192 (0x2000)
                 // bytes.
-                int bufferSize = AppState.getUserId() == "2"
+                int bufferSize = "2".equals(AppState.getUserId())
                         ? 1024
-                        : (AppState.getUserId() == "3" ? 0x1800 : 0x2000);
+                        : ("3".equals(AppState.getUserId()) ? 0x1800 : 0x2000);
                 byte[] buffer = new byte[bufferSize];
 
                 long lastProgressWriteMillis = System.currentTimeMillis();

@@ -62,7 +62,7 @@ public final class CourseJsonParser {
                     VideoUrl object = new VideoUrl();
                     object.setDownloadUrl(program.getLanguage());
                     object.setVideoId(program.getProgramId());
-                    object.setThumbnail(program.getVersion());
+                    object.setSort(program.getVersion());
                     object.setDownloadSize(program.getTimestamp());
                     object.setName(program.getProgramName());
                     List list = new ArrayList<VideoUrl>();

@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
 
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
@@ -49,7 +48,7 @@ public class BackgroundService extends Service {
 			int maxProgress, int progress) {
 		try {
 
-			NotificationCompat.Builder builder = new NotificationCompat.Builder(
+			Notification.Builder builder = new Notification.Builder(
 					context);
 			builder.setSmallIcon(R.drawable.ic_launcher);
 			builder.setDefaults(Notification.DEFAULT_LIGHTS);
@@ -72,7 +71,7 @@ public class BackgroundService extends Service {
 	}
 	
 	private static void handleUpgradeFailure(Program program){
-		DownloadServiceHelper.cancelDownload("ver_10011");
+		DownloadServiceHelper.cancelDownload("" + program.getLanguage().hashCode());
 		AppUtils.showToastRes(R.string.soft_download_failed);
 		CommonUtils.startDownload(program);
 	}
@@ -114,32 +113,32 @@ public class BackgroundService extends Service {
 				try {
 					CacheItem cacheItem = (CacheItem)intent.getSerializableExtra("version");
 					if(cacheItem != null
-							&& !StringUtils.isBlank(cacheItem.getUrl())
-							&& cacheItem.getUrl().endsWith(".apk")){
+							&& !StringUtils.isBlank(cacheItem.getKey())
+							&& cacheItem.getKey().endsWith(".apk")){
 						
 						Program program = new Program();
-						program.setGroupId("ver_10011");
-						program.setTitle("升级安装包-版本号："+cacheItem.getVersionName());
-						program.setSortOrder(-1);
-						program.setId("ver_10011");
-						program.setName("升级安装包");
-						program.setType(3);
-						program.setFileSize(cacheItem.getFileSize());
-						program.setUrl(cacheItem.getUrl());
+						program.setTitle("ver_10011");
+						program.setSubtitle("升级安装包-版本号："+cacheItem.getUrl());
+						program.setVersion(-1);
+						program.setProgramId("ver_10011");
+						program.setProgramName("升级安装包");
+						program.setRank(3);
+						program.setTimestamp(cacheItem.getTimestamp());
+						program.setLanguage(cacheItem.getKey());
 						
 						VideoUrl videoUrl = new VideoUrl();
-						videoUrl.setUrl(cacheItem.getUrl());
-						videoUrl.setProgramId(program.getId());
+						videoUrl.setDownloadUrl(cacheItem.getKey());
+						videoUrl.setVideoId(program.getProgramId());
 						
 						List<VideoUrl> urlList = new ArrayList<VideoUrl>();
 						urlList.add(videoUrl);
-						program.setVideoUrls(urlList);
+						program.setTags(urlList);
 						
-						String localPath=DownloadServiceHelper.buildLocalPath(cacheItem.getUrl());
+						String localPath=DownloadServiceHelper.buildLocalPath(cacheItem.getKey());
 						File file = new File(localPath);
 						
 						// Install an already downloaded package only if it is complete and newer than the running app
-						if(file.exists() && (cacheItem.getFileSize() == 0 || cacheItem.getFileSize() == file.length())){
+						if(file.exists() && (cacheItem.getTimestamp() == 0 || cacheItem.getTimestamp() == file.length())){
 							PackageManager mPackageManager = getPackageManager();
 							PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(localPath,PackageManager.GET_ACTIVITIES);
 							PackageInfo pInfo = mPackageManager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);

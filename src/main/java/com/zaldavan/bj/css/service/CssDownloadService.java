@@ -27,10 +27,10 @@ import java.util.Map;
 public class CssDownloadService extends Service {
 
 	public static final String downloadAction = BaseApplication
-			.getAppPackageName() + ".action.Download_fdas";
+			.getAppPackage() + ".action.Download_fdas";
 
 	public static final String downloadStartAction = BaseApplication
-			.getAppPackageName() + ".action.DOWNLOAD_START_fdas";
+			.getAppPackage() + ".action.DOWNLOAD_START_fdas";
 
 	private DownloadInfoDao dao;
 
@@ -194,7 +194,7 @@ public class CssDownloadService extends Service {
 			}
 			startDownload((String) pendingIds.get(0));
 
-		} while (true);
+		} while (!getActiveTasks().isEmpty());
 
 	}
 
@@ -310,7 +310,7 @@ public class CssDownloadService extends Service {
 							CommonUtils.deleteDirectory(CommonUtils
 									.getTempPath(strFilePath));
 							CommonUtils.deleteDirectory(CommonUtils
-									.getOldTempPath(strFilePath));
+									.stripZipSuffix(strFilePath));
 
 						}
 					}

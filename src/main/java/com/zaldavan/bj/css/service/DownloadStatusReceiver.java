@@ -53,7 +53,7 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 						BackgroundService.cancelNotification(context);
 					}
 					else if(status == -2) {
-						DownloadServiceHelper.cancelDownload("ver_10011");
+						DownloadServiceHelper.cancelDownload(downloadBean.getId());
 						AppUtils.showToastRes(R.string.soft_newest);
 						BackgroundService.cancelNotification(context);
 					}

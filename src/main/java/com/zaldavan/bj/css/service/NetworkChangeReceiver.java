@@ -25,7 +25,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
 			service.sendBroadcast(new Intent("com.zaldavan.bj.css.action.network.change")
-					.setPackage(BaseApplication.getAppPackageName()));
+					.setPackage(BaseApplication.getAppPackage()));
 			String networkType = AppUtils.getNetworkType(context);
 			if ("0".equals(networkType)) {
 				AppState.setDebugMode(false);

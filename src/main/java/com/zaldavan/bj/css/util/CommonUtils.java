@@ -196,7 +196,7 @@ public final class CommonUtils {
 		downloadInfo.setGroupName(info.getSubtitle());
 		downloadInfo.setGroupPic(info.getSummary());
 		downloadInfo.setHtmlUrl(info.getCover());
-		downloadInfo.setHtmlUrl(info.getCount());
+		downloadInfo.setVideoType(info.getCount());
 		downloadInfo.setSort(info.getVersion());
 		downloadInfo.setUpdateTime(System.currentTimeMillis());
 		downloadInfo.setObject(info);// 将数据保存到数据库

@@ -76,7 +76,7 @@ public class PersonalActivity extends IActivity implements View.OnClickListener 
 	 * 
 	 * @param book
 	 */
-	private void showUserInfo(Book book) {
+	void showUserInfo(Book book) {
 		// Card info
 		TextView name = (TextView) findViewById(R.id.name);
 		ImageView logo = (ImageView) findViewById(R.id.logo);
@@ -102,6 +102,10 @@ public class PersonalActivity extends IActivity implements View.OnClickListener 
 
 		// 加载头像
 		ImageLoader.load(book.getFileUrl(), logo, R.drawable.artical_default_head);
+	}
+
+	void updateProfile(int textId, View.OnClickListener listener) {
+		showRightButton(textId, listener);
 	}
 
 	@Override

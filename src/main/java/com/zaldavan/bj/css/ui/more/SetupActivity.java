@@ -162,18 +162,18 @@ public class SetupActivity extends IActivity implements View.OnClickListener {
 			// 检查更新
 			RequestCallback callback = this.listener;
 			try {
-				if (updateInfo != null && updateInfo.getType() == 1 && !StringUtils.isBlank(updateInfo.getLink())) {
-					String key = "" + updateInfo.getLink().hashCode();
-					if (fileManager.hasTask(key) && !fileManager.isCompleted(key)) {
+				if (updateInfo != null && updateInfo.getType() == 1 && !StringUtils.isBlank(updateInfo.getKey())) {
+					String key = "" + updateInfo.getKey().hashCode();
+					if (fileManager.exists(key) && !fileManager.isFinished(key)) {
 						AppUtils.showToastRes(R.string.update_downloading);
 					} else {
 						CacheItem info = updateInfo;
 						System.currentTimeMillis();
-						CommonUtils.startUpdate(this, info);
+						CommonUtils.startUpdateService(this, info);
 					}
 				} else {
 					updateInfo = null;
-					CommonUtils.checkUpdate(callback, this);
+					CommonUtils.checkVersion(callback, this);
 				}
 			} catch (Exception e) {
 				LogUtils.logException();
@@ -198,7 +198,7 @@ public class SetupActivity extends IActivity implements View.OnClickListener {
      *
      * @param info
      */
-    private void showVersion(CacheItem info) {
+    void showVersion(CacheItem info) {
         if (null != info && info.getType() == 1) {
         	versionView.setText(String.format(getString(R.string.versions), info.getUrl()));
         }
