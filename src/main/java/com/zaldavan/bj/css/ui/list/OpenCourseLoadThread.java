@@ -9,10 +9,10 @@ import java.util.List;
  * Reads cached courses for the current query code. A hit posts code 1, and an empty or null result
  * posts code 4. An exception is only logged and posts nothing.
  */
-final class CourseListLoadThread extends Thread {
+final class OpenCourseLoadThread extends Thread {
 	final OpenCourseListActivity activity;
 
-	CourseListLoadThread(OpenCourseListActivity activity) {
+	OpenCourseLoadThread(OpenCourseListActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -21,7 +21,7 @@ final class CourseListLoadThread extends Thread {
 	public final void run() {
 		try {
 			String id = activity.query.getCode();
-			List<Resource> results = activity.courseCache.queryByCode(id);
+			List<Resource> results = activity.courseCache.queryByOption(id);
 			if (results != null && !results.isEmpty()) {
 				activity.handler.sendMessage(activity.handler.obtainMessage(1,
 						results));
