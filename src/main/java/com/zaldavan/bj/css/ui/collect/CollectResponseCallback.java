@@ -84,7 +84,7 @@ final class CollectResponseCallback implements RequestCallback {
 				int result = JsonUtils.getJsonInt(json, "result");
 				if (result == 1) {
 					
-					CommonUtils.cacheValue(fragment.getActivity(), CollectCourseListFragment.class, fragment.subjectType + "", JsonUtils.getJsonString(json, "lastRefreshTime"));
+					if (request.getCode() != 3) CommonUtils.cacheValue(fragment.getActivity(), CollectCourseListFragment.class, fragment.subjectType + "", JsonUtils.getJsonString(json, "lastRefreshTime"));
 					
 					//如果是查询列表操作
 					if(request.getCode() != 3) {

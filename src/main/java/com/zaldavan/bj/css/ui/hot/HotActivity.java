@@ -10,7 +10,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.cache.HotCourseCache;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
-import com.meetme.android.horizontallistview.HorizontalListView;
+import com.rl01.lib.base.adapter.HorizontalListView;
 import com.rl01.lib.base.network.HttpRequest;
 import com.rl01.lib.base.network.RequestCallback;
 import com.rl01.lib.base.network.RequestTask;

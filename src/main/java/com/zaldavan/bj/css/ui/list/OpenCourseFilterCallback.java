@@ -21,7 +21,7 @@ final class OpenCourseFilterCallback implements ItemClickCallback {
 		Category cat = (Category) view.getTag();
 		activity.query = cat;
 
-        OpenCourseListActivity.reloadList(activity);
+        activity.loadCachedCourses();
 		activity.subjectPopup.dismiss();
 
 	}

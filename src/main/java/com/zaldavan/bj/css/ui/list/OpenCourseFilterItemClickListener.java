@@ -27,7 +27,7 @@ final class OpenCourseFilterItemClickListener implements
 		Category cat = (Category) view.getTag();
 		// 取消选中效果
 		if (activity.pendingLists.containsKey(cat.getSubjectType())) {
-			Category old = activity.pendingLists.get(cat.getSubjectType());
+			Category old = (Category) activity.pendingLists.get(cat.getSubjectType());
 			old.setSelected(false);
 			View categoryList;
 			if (activity.getSubjectType() == 5) {
@@ -60,22 +60,22 @@ final class OpenCourseFilterItemClickListener implements
 			List<Category> cats = activity.getCategoryList(cat
 					.getSubjectType() + 1);
 			cats.clear();
-			cats.addAll(activity.listCache.query(1,
+			cats.addAll(activity.listCache.queryByType(1,
 					cat.getSubjectType() + 1, cat.getSubjectId()));
-			activity.categoryAdapters.get(cat.getSubjectType() + 1).notifyDataSetChanged();
+			((CategoryAdapter) activity.categoryAdapters.get(cat.getSubjectType() + 1)).notifyDataSetChanged();
 
-			OpenCourseListActivity.selectCategory(activity, cat.getSubjectType() + 1);
+			activity.showCategoryLevel(cat.getSubjectType() + 1);
 
 		} else {
 
 			// A leaf becomes the query, reloads the list and closes the popup.
 			activity.query = cat;
-            OpenCourseListActivity.reloadList(activity);
+            activity.loadCachedCourses();
 
 			if (activity.getSubjectType() == 5) {
-                OpenCourseListActivity.selectCategory(activity, 1);
+                activity.showCategoryLevel(1);
 			} else {
-                OpenCourseListActivity.selectCategory(activity, cat.getSubjectType());
+                activity.showCategoryLevel(cat.getSubjectType());
 			}
 			activity.categoryPopup.dismiss();
 		}

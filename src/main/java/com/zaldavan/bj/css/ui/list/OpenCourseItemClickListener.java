@@ -22,10 +22,10 @@ final class OpenCourseItemClickListener implements AdapterView.OnItemClickListen
 			long id) {
 
 		// 跳转到详情页
-		Resource course = activity.courses.get(position - 1);
+		Resource course = (Resource) activity.courses.get(position - 1);
 		Intent intent = new Intent(activity, CourseDetailActivity.class);
 		// 设置课程类型
-		course.setTitle(activity.query.getSubjectType());
+		course.setProgress(activity.query.getSubjectType());
 		intent.putExtra("extra_first", course);
 		activity.startActivity(intent);
 	}

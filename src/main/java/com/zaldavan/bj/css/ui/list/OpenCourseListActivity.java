@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Category;
-import com.zaldavan.bj.css.model.Course;
+import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.cache.CategoryDao;
 import com.zaldavan.bj.css.cache.CourseListDao;
 import com.zaldavan.bj.css.ui.adapter.CourseAdapter;
@@ -23,7 +23,7 @@ import com.zaldavan.bj.css.ui.view.LoadMoreFooter;
 import com.zaldavan.bj.css.util.CommonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.meetme.android.horizontallistview.HorizontalListView;
+import com.rl01.lib.base.adapter.HorizontalListView;
 import com.rl01.lib.base.network.HttpRequest;
 import com.rl01.lib.base.network.RequestCallback;
 import com.rl01.lib.base.network.RequestTask;
@@ -121,13 +121,13 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
             request.getParams().put("pageSize", 15);
             request.getParams().put("lastRefreshTime", "");
             request.getParams().put("orderId", 0);
-            request.getParams().put("queryType", query.getQueryType());
+            request.getParams().put("queryType", query.getSortIndex());
             request.getParams().put("subjectType", query.getSubjectType());
             request.getParams().put("subjectId", query.getSubjectId());
             request.getParams().put("parentId", query.getParentId());
             request.setCode(2);
             // optionId and flag travel as request extras, not as server parameters.
-            request.getExtras().put("optionId", StringUtils.toId(query.getKey()));
+            request.getExtras().put("optionId", StringUtils.toId(query.getCode()));
             request.getExtras().put("flag", flag);
             new RequestTask(request, requestCallback, this);
         }
@@ -173,18 +173,18 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
         // get(-1) throws and orderId falls back to 0, as on the first page.
         if (query != null) {
             refreshing = false;
-            loadingHelper.showLoading();
+            loadingHelper.addFooter();
             HttpRequest request = new HttpRequest();
             request.setUrl("http://www.service.example/open/dirQueryCourse.action");
             request.getParams().put("pageSize", 15);
             // The refresh time is stored per class name plus query key, so each subclass and each
             // filter keeps its own.
-            request.getParams().put("lastRefreshTime", CommonUtils.getLastRefreshTime(getClass().getName() + query.getKey()));
-            request.getParams().put("queryType", query.getQueryType());
+            request.getParams().put("lastRefreshTime", CommonUtils.getCachedString(getClass().getName() + query.getCode()));
+            request.getParams().put("queryType", query.getSortIndex());
             String message = "=====================>" + request.getParams().get("lastRefreshTime");
             LogUtils.logDebug();
             try {
-                request.getParams().put("orderId", ((Course) courses.get(courses.size() - 1)).getOrderId());
+                request.getParams().put("orderId", ((Resource) courses.get(courses.size() - 1)).getPosition());
             } catch (Exception ex) {
                 request.getParams().put("orderId", 0);
             }
@@ -192,7 +192,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
             request.getParams().put("subjectId", query.getSubjectId());
             request.getParams().put("parentId", query.getParentId());
             request.setCode(1);
-            request.getExtras().put("optionId", StringUtils.toId(query.getKey()));
+            request.getExtras().put("optionId", StringUtils.toId(query.getCode()));
             new RequestTask(request, requestCallback, this);
         }
     }
@@ -289,18 +289,18 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
         Category category;
         if (getListType() == 5) {
             category = new Category();
-            category.setQueryType("0");
+            category.setSortIndex(0);
             category.setParentId("-1");
             category.setSubjectType(5);
             category.setLevel(1);
-            category.setKey(Category.buildKey(category));
+            category.setCode(Category.keyOf(category));
         } else {
             category = new Category();
-            category.setQueryType("0");
+            category.setSortIndex(0);
             category.setParentId("-1");
             category.setSubjectType(1);
             category.setLevel(1);
-            category.setKey(Category.buildKey(category));
+            category.setCode(Category.keyOf(category));
         }
         query = category;
         courseCache = new CourseListDao(this, getListType());

@@ -41,7 +41,7 @@ final class OpenCourseListHandler extends Handler {
 			}
 			// Codes 1 and 2 both end the pull-to-refresh spinner.
 			activity.listView.onRefreshComplete();
-			activity.loadingHelper.hide();
+			activity.loadingHelper.removeFooter();
 
 		} else if (msg.what == 2) {
 			activity.listView.onRefreshComplete();
@@ -58,12 +58,12 @@ final class OpenCourseListHandler extends Handler {
 
 		} else if (msg.what == 4) { // 加载列表失败
 
-            // Sent by CourseListLoadThread when the cache holds nothing for the current code.
-            OpenCourseListActivity.requestSubjects(activity, true);
+            // Sent by OpenCourseLoadThread when the cache holds nothing for the current code.
+            activity.refreshCourses(true);
 
 		} else if (msg.what == 5) { // 刷新列表
 
-			OpenCourseListActivity.reloadList(activity);
+			activity.loadCachedCourses();
 		}
 
 	}

@@ -17,7 +17,7 @@ final class OpenCourseLoadMoreListener implements
 	public void onLastItemVisible() {
 		// After a page of fewer than 15 results, reaching the bottom loads nothing.
 		if (activity.refreshing) {
-			OpenCourseListActivity.loadMoreCourses(activity);
+			activity.loadMoreCourses();
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class OpenCourseRefreshListener implements PullToRefreshBase.OnRefreshList
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
         // A pull-down passes false, unlike retry and the cache miss, which pass true.
-        OpenCourseListActivity.requestSubjects(activity, false);
+        activity.refreshCourses(false);
 	}
 }

@@ -122,7 +122,7 @@ final class OpenCourseRequestCallback implements RequestCallback {
 						activity.listCache.deleteByType(activity.getSubjectType());
 						List<Category> results = CourseJsonParser
 								.parseCategories(json, 2);
-						activity.listCache.save(results);
+						activity.listCache.insertAll(results);
 						request.getExtras().put("list", results);
 						flag = true;
 
@@ -141,7 +141,7 @@ final class OpenCourseRequestCallback implements RequestCallback {
 						// Code 2 replaces the cached courses for this code. Other codes keep them,
 						// and new results are added to them.
 						if (request.getCode() == 2) {
-							activity.courseCache.deleteByCode(code);
+							activity.courseCache.deleteByOption(code);
 						} else {
 							activity.refreshing = true;
 						}
@@ -156,12 +156,12 @@ final class OpenCourseRequestCallback implements RequestCallback {
 						}
 
 						// 缓存数据
-						activity.courseCache.save(results);
+						activity.courseCache.insertAll(results);
 						// Only a response for the current query code is handed to the UI. It is
 						// re-read from the cache so that earlier pages are included.
 						if (code.equals(StringUtils.trimOrEmpty(activity.query
 								.getCode()))) {
-							results = activity.courseCache.queryByCode(code);
+							results = activity.courseCache.queryByOption(code);
 							request.getExtras().put("list", results);
 						}
 						flag = true;

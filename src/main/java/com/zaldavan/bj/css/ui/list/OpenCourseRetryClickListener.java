@@ -12,7 +12,7 @@ final class OpenCourseRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // Retry passes true, the same argument as the cache-miss path.
-        OpenCourseListActivity.requestSubjects(activity, true);
+        activity.refreshCourses(true);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.meetme.android.horizontallistview.HorizontalListView;
+import com.rl01.lib.base.adapter.HorizontalListView;
 
 import java.util.ArrayList;
 

@@ -141,7 +141,6 @@ public class SearchCourseListActivity extends IActivity implements View.OnClickL
         // Views start in keyword mode because showingKeywords is initially true.
         updateViewState();
         setTitleRes(0x7f09008e);
-        loadKeywords();
         EditText edittext = keywordInput;
         int i;
         if (subjectType == 5) {

@@ -100,7 +100,7 @@ final class SearchDataCallback implements RequestCallback {
                 JSONObject jsonobject = (JSONObject) httprequest.getResult();
                 if (jsonobject != null) {
                     if (JsonUtils.getJsonInt(jsonobject, "result") == 1) {
-                        List list = CourseJsonParser.parseCourses(jsonobject, activity.subjectType, "");
+                        List list = CourseJsonParser.parseCourseList(jsonobject, activity.subjectType, "");
                         String s = JsonUtils.getJsonString(jsonobject, "lastRefreshTime");
                         // Stores the server's cursor for the next page request.
                         CommonUtils.cacheValue(activity, activity.getClass(), "", s);
