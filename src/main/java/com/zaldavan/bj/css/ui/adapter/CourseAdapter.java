@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Resource;
 import com.rl01.lib.base.adapter.BaseAdapter2;
-import com.rl01.lib.base.adapter.ItemClickListener;
+import com.rl01.lib.base.adapter.ItemClickInfo;
 import com.rl01.lib.base.adapter.OnItemCheckedListener;
 import com.rl01.lib.base.image.ImageLoader;
 import com.rl01.lib.base.support.StringUtils;
@@ -46,7 +46,7 @@ public final class CourseAdapter extends BaseAdapter2 {
         titleView.setText(StringUtils.trimOrEmpty(resource.getFilePath()));
         subtitleView.setText(StringUtils.trimOrEmpty(resource.getFileUrl()));
         nameView.setText(StringUtils.trimOrEmpty(resource.getResourceId()));
-        setItemClick(imgChecked, new ItemClickListener(index, this.listener));
+        setItemClick(imgChecked, new ItemClickInfo(index, this.listener));
         return view;
     }
 }

@@ -25,7 +25,6 @@ final class HotHandler extends Handler {
 				fragment.courses.addAll(list);
 			}
 			fragment.pagerAdapter.notifyDataSetChanged();
-			fragment.pageIndicator.notifyDataSetChanged();
 		} else if (message.what == 2) {
 			fragment.loadRecommendCourses();
 		}
