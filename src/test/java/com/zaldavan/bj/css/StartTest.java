@@ -44,6 +44,12 @@ public class StartTest {
 		return (TabHost) home.findViewById(android.R.id.tabhost);
 	}
 
+	/** Tab i (0 to 4) of the home screen: its tag is the id of its title string. */
+	static TabHost.TabSpec tab(Activity home, int i) {
+		return shadowOf(tabHost(home)).getSpecByTag(String.valueOf(home.getResources().getIdentifier(
+				"tab_title_" + (i + 1), "string", home.getPackageName())));
+	}
+
 	@Test
 	public void launcherOpensHomeWithFiveTabs() throws Exception {
 		Activity home = startHome();
@@ -51,10 +57,8 @@ public class StartTest {
 		String[] titles = { "推荐", "公开课", "共享课", "收藏", "设置" };
 		String[] screens = { "NewHotActivity", "OpenCourseListActivity", "ShareCourseListActivity",
 				"CollectCourseListActivity", "SetupActivity" };
-		TabHost tabs = tabHost(home);
 		for (int i = 0; i < 5; i++) {
-			TabHost.TabSpec spec = shadowOf(tabs).getSpecByTag(String.valueOf(home.getResources().getIdentifier(
-					"tab_title_" + (i + 1), "string", home.getPackageName())));
+			TabHost.TabSpec spec = tab(home, i);
 			TextView title = (TextView) shadowOf(spec).getIndicatorAsView().findViewById(com.rl01.lib.base.R.id.tab_text);
 			assertEquals(titles[i], title.getText().toString());
 			Intent content = shadowOf(spec).getContentAsIntent();
