@@ -28,6 +28,7 @@ final class MultiShareClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, "分享url和内容不能为空",
                     Toast.LENGTH_LONG).show();
         else {
+            this.activity.platforms.clear();
             int i = this.checkBoxes.length;
             for (int j = 0; j < i; j++) {
                 CheckBox localCheckBox = this.checkBoxes[j];

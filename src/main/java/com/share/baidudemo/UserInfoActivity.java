@@ -21,6 +21,10 @@ public class UserInfoActivity extends Activity {
 	private Button userInfoButton = null;
 	EditText inputField = null;
 
+	static String formatUserInfo(String s) {
+		return unescape(s);
+	}
+
 	//还原字符串中的转义序列
 	static String unescape(String s) {
 		int length = s.length();
