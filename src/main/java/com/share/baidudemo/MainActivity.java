@@ -44,8 +44,8 @@ public class MainActivity extends Activity {
 		findViewById(R.id.show1).setOnClickListener(new TabSwitchListener(this, 0));
 		findViewById(R.id.show2).setOnClickListener(new TabSwitchListener(this, 1));
 		authorizeOnClick(R.id.sinaAuthButton, "sinaweibo", new SinaAuthListener(this));
-		authorizeOnClick(R.id.qqAuthButton, "qqweibo", new QqAuthListener(this));
-		authorizeOnClick(R.id.qzoneAuthButton, "qqdenglu", new QzoneAuthListener(this));
+		authorizeOnClick(R.id.qqAuthButton, "qqdenglu", new QqAuthListener(this));
+		authorizeOnClick(R.id.qzoneAuthButton, "qzone", new QzoneAuthListener(this));
 		authorizeOnClick(R.id.renrenAuthButton, "renren", new RenrenAuthListener(this));
 		authorizeOnClick(R.id.kaixinAuthButton, "kaixin", new MainShareListener(this));
 		startOnClick(uiInterfaceView, R.id.openShareButton, new Intent(this, ShareActivity.class));
