@@ -2,7 +2,6 @@ package com.share.baidudemo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.CheckBox;
 
 import java.util.Arrays;
@@ -11,10 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MultiShareActivityTest {
 
 	@Test
