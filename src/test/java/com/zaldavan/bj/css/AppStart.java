@@ -12,7 +12,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Runs the app from the manifest's launcher (README: the start command): waits past the splash, prints what the
+ * Runs the app from the manifest's launcher (README: the start command) against the replacement course server:
+ * waits past the splash, prints what the
  * home screen and its first tab show and saves the first tab's screenshot as target/home.png. Not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +32,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		Jobs.server();
 		Activity home = StartTest.startHome();
 		System.out.println("activity: " + home.getClass().getName());
 		Activity first = null;
@@ -44,7 +44,8 @@ public class AppStart {
 				first = Robolectric.buildActivity(StartTest.activityClass(content), content).setup().get();
 			}
 		}
-		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		final Activity tab = first;
+		Jobs.waitFor("the recommended courses", () -> texts(tab.getWindow().getDecorView()).split("\\[").length > 5);
 		System.out.println("first tab " + first.getClass().getSimpleName() + " shows: " + texts(first.getWindow().getDecorView()));
 		save(first, "target/home.png");
 	}
