@@ -1,0 +1,88 @@
+package com.zaldavan.bj.css.ui.list;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zaldavan.bj.css.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** What the browsing job tests share: rows of a course list, the user's pull and scroll, counting requests. */
+public final class Browse {
+
+	private Browse() {
+	}
+
+	/** Counts the app's requests (RequestTask is an AsyncTask) from now on; they still run. */
+	public static AtomicInteger countRequests() {
+		AtomicInteger n = new AtomicInteger();
+		ExecutorService pool = Executors.newCachedThreadPool();
+		ShadowPausedAsyncTask.overrideExecutor(r -> {
+			n.incrementAndGet();
+			pool.execute(r);
+		});
+		return n;
+	}
+
+	/** How many course rows the list holds. */
+	public static int rows(PullToRefreshListView list) {
+		ListView view = list.getRefreshableView();
+		return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+	}
+
+	/** The course names (tv_name) the list's rows show, as its adapter draws them. */
+	public static List<String> names(PullToRefreshListView list) {
+		ListView view = list.getRefreshableView();
+		ListAdapter adapter = view.getAdapter();
+		List<String> names = new ArrayList<>();
+		for (int i = view.getHeaderViewsCount(); i < adapter.getCount() - view.getFooterViewsCount(); i++) {
+			names.add(((TextView) adapter.getView(i, null, view).findViewById(R.id.tv_name)).getText().toString());
+		}
+		return names;
+	}
+
+	/** The user scrolls to the last row and stops. */
+	public static void scrollToEnd(PullToRefreshListView list) {
+		ListView view = list.getRefreshableView();
+		int total = view.getAdapter().getCount();
+		list.onScroll(view, total - 1, 1, total);
+		list.onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The user pulls the list down from its top and lets go. */
+	public static void pull(PullToRefreshListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 810; y += 40) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 810, 0));
+	}
+
+	/** The network goes down (every connection refused) or comes back. */
+	@SuppressWarnings("removal")
+	public static void network(boolean up) {
+		System.setSecurityManager(up ? null : new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkConnect(String host, int port) {
+				throw new SecurityException("network down");
+			}
+		});
+	}
+}
