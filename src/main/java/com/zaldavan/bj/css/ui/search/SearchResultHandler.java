@@ -49,8 +49,10 @@ final class SearchResultHandler extends Handler {
             }
         } else {
             // Skips when a refresh is already running so a second search is not started.
-            if (message.what == 4 && activity.resultList != null && !activity.resultList.isRefreshing())
+            if (message.what == 4 && activity.resultList != null && !activity.resultList.isRefreshing()) {
                 activity.resultList.setRefreshing();
+                new SearchRefreshListener(activity).onRefresh(activity.resultList);
+            }
             return;
         }
     }
