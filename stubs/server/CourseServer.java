@@ -265,10 +265,10 @@ public class CourseServer {
 				if (type == 0 || x.type == type) {
 					Map<String, Object> j = course(x);
 					j.put("orderId", e.getValue());
-					l.add(0, j);
+					l.add(j);
 				}
 			}
-			return page("courses", l, p, true);
+			return page("courses", l, p, false);
 		}
 		case "addCollCourse":
 			if (u == null) {

@@ -20,7 +20,6 @@ import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class NewHotActivityTest {
 
 	@Test
 	public void recommendedCoursesSwapReloadOpenAndComeFromCache() {
-		AtomicInteger requests = Browse.countRequests();
+		Browse.Requests requests = Browse.countRequests();
 		NewHotActivity a = Robolectric.buildActivity(NewHotActivity.class).setup().get();
 		Jobs.waitFor("the open recommendations", () -> pager(a).getAdapter().getCount() > 0);
 		assertEquals(Arrays.asList("唐诗宋词鉴赏", "西方美术史", "中国哲学导论", "逻辑与批判性思维", "经济学原理", "大学物理演示实验",
@@ -79,15 +78,15 @@ public class NewHotActivityTest {
 		Jobs.waitFor("the shared recommendations", () -> pager(a).getAdapter().getCount() == 7);
 		assertEquals("数据结构", titles(pager(a)).get(0));
 		assertTrue(a.findViewById(R.id.button_2).isSelected());
-		assertEquals(1, requests.get());
+		assertEquals(1, requests.sent.get());
 
 		View shown = page(pager(a), 0);
 		a.findViewById(R.id.reload_button).performClick();
 		Jobs.waitFor("the reloaded pages", () -> shown.getParent() == null && pager(a).getAdapter().getCount() == 7);
-		assertEquals(2, requests.get());
+		assertEquals(2, requests.sent.get());
 
 		NewHotActivity again = Robolectric.buildActivity(NewHotActivity.class).setup().get();
 		Jobs.waitFor("the cached recommendations", () -> pager(again).getAdapter().getCount() == 8);
-		assertEquals(2, requests.get());
+		assertEquals(2, requests.sent.get());
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** What the browsing job tests share: rows of a course list, the user's pull and scroll, counting requests. */
@@ -25,13 +27,28 @@ public final class Browse {
 	private Browse() {
 	}
 
-	/** Counts the app's requests (RequestTask is an AsyncTask) from now on; they still run. */
-	public static AtomicInteger countRequests() {
-		AtomicInteger n = new AtomicInteger();
+	/** The app's requests (RequestTask is an AsyncTask) from countRequests() on: sent, and answered. */
+	public static final class Requests {
+		public final AtomicInteger sent = new AtomicInteger();
+		final AtomicInteger done = new AtomicInteger();
+
+		/** Waits until every request sent is answered and the answer handled on the main thread. */
+		public void settle() {
+			Jobs.waitFor("the answers", () -> done.get() == sent.get());
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/** Counts the app's requests from now on; they still run. */
+	public static Requests countRequests() {
+		Requests n = new Requests();
 		ExecutorService pool = Executors.newCachedThreadPool();
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
-			n.incrementAndGet();
-			pool.execute(r);
+			n.sent.incrementAndGet();
+			pool.execute(() -> {
+				r.run();
+				n.done.incrementAndGet();
+			});
 		});
 		return n;
 	}

@@ -13,7 +13,6 @@ import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.search.SearchCourseListActivity;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class OpenCourseListTest {
 
 	@Test
 	public void openTabPagesRefreshesOpensAndShowsCacheFirst() {
-		AtomicInteger requests = Browse.countRequests();
+		Browse.Requests requests = Browse.countRequests();
 		OpenCourseListActivity a = Robolectric.buildActivity(OpenCourseListActivity.class).setup().get();
 		PullToRefreshListView list = list(a);
 		Jobs.waitFor("the first page", () -> Browse.rows(list) == 15);
@@ -45,9 +44,9 @@ public class OpenCourseListTest {
 		Browse.scrollToEnd(list);
 		Jobs.waitFor("the second page", () -> Browse.rows(list) == 18);
 		assertEquals(Arrays.asList("健康生活方式", "急救常识", "心理健康导论"), Browse.names(list).subList(15, 18));
-		int sent = requests.get();
+		int sent = requests.sent.get();
 		Browse.scrollToEnd(list);
-		assertEquals("a page under 15 ends paging", sent, requests.get());
+		assertEquals("a page under 15 ends paging", sent, requests.sent.get());
 		Browse.pull(list);
 		Jobs.waitFor("the refreshed first page", () -> Browse.rows(list) == 15);
 
@@ -62,10 +61,10 @@ public class OpenCourseListTest {
 		assertEquals(SearchCourseListActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals(5, search.getIntExtra("extra_first", 0));
 
-		sent = requests.get();
+		sent = requests.sent.get();
 		PullToRefreshListView again = list(Robolectric.buildActivity(OpenCourseListActivity.class).setup().get());
 		Jobs.waitFor("the cached list", () -> Browse.rows(again) == 15);
-		assertEquals("no request before the cached list shows", sent, requests.get());
+		assertEquals("no request before the cached list shows", sent, requests.sent.get());
 		Browse.scrollToEnd(again);
 		Jobs.waitFor("the page after the cached rows", () -> Browse.rows(again) == 18);
 	}

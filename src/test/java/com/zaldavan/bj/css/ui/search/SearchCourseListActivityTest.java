@@ -21,7 +21,6 @@ import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class SearchCourseListActivityTest {
 
 	@Test
 	public void searchesByWordKeywordAndImeActionAndOpensDetail() {
-		AtomicInteger requests = Browse.countRequests();
+		Browse.Requests requests = Browse.countRequests();
 		Intent start = new Intent().putExtra("extra_first", 5);
 		SearchCourseListActivity a = Robolectric.buildActivity(SearchCourseListActivity.class, start).setup().get();
 		ListView keywordList = a.findViewById(R.id.keyword_list);
@@ -62,9 +61,9 @@ public class SearchCourseListActivityTest {
 		Jobs.waitFor("the matching courses", () -> Browse.rows(results) > 0);
 		assertEquals(Arrays.asList("经济学原理", "管理学基础", "个人理财", "大学物理演示实验", "心理健康导论"), Browse.names(results));
 		assertEquals(View.GONE, keywordList.getVisibility());
-		int sent = requests.get();
+		int sent = requests.sent.get();
 		Browse.scrollToEnd(results);
-		assertEquals("a page under 15 is the last", sent, requests.get());
+		assertEquals("a page under 15 is the last", sent, requests.sent.get());
 		results.getRefreshableView().performItemClick(null, 2, 2);
 		Resource course = (Resource) shadowOf(a).getNextStartedActivity().getSerializableExtra("extra_first");
 		assertEquals("v110", course.getResourceName());
@@ -80,10 +79,10 @@ public class SearchCourseListActivityTest {
 
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		input.setText("历史");
-		int before = requests.get();
+		int before = requests.sent.get();
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Jobs.waitFor("the empty result", () -> a.findViewById(R.id.group_empty).getVisibility() == View.VISIBLE);
-		assertEquals(before + 1, requests.get());
+		assertEquals(before + 1, requests.sent.get());
 		assertEquals(0, Browse.rows(results));
 	}
 }
