@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,13 @@ public class CollectCourseListActivityTest {
 	@Before
 	public void setUp() {
 		Jobs.server();
+	}
+
+	/** Logs out, as the settings screen does, so that no later test finds this user's session. */
+	@After
+	public void tearDown() {
+		BaseApplication.getInstance().setAppSecret("");
+		CommonUtils.setCurrentIndex(0);
 	}
 
 	/** A request to the course server made elsewhere than in this app (another device of the user). */

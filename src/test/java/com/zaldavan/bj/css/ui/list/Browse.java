@@ -2,7 +2,6 @@ package com.zaldavan.bj.css.ui.list;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;

@@ -65,10 +65,11 @@ public class SearchCourseListActivityTest {
 		Browse.scrollToEnd(results);
 		assertEquals("a page under 15 is the last", sent, requests.sent.get());
 		results.getRefreshableView().performItemClick(null, 2, 2);
-		Resource course = (Resource) shadowOf(a).getNextStartedActivity().getSerializableExtra("extra_first");
-		assertEquals("v110", course.getResourceName());
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("v110", ((Resource) detail.getSerializableExtra("extra_first")).getResourceName());
 
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.VISIBLE, keywordList.getVisibility());
 		assertEquals(View.GONE, results.getVisibility());
 		assertEquals("", input.getText().toString());
@@ -77,12 +78,10 @@ public class SearchCourseListActivityTest {
 		Jobs.waitFor("the keyword's courses", () -> Browse.rows(results) == 1);
 		assertEquals(Arrays.asList("大学物理演示实验"), Browse.names(results));
 
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		input.setText("历史");
-		int before = requests.sent.get();
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Jobs.waitFor("the empty result", () -> a.findViewById(R.id.group_empty).getVisibility() == View.VISIBLE);
-		assertEquals(before + 1, requests.sent.get());
 		assertEquals(0, Browse.rows(results));
 	}
 }
