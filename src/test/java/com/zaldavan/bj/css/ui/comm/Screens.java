@@ -1,0 +1,132 @@
+package com.zaldavan.bj.css.ui.comm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rl01.lib.base.BaseApplication;
+import com.zaldavan.bj.css.Jobs;
+import com.zaldavan.bj.css.R;
+import com.zaldavan.bj.css.model.Resource;
+import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the comment, group and question tests share: users, server posts, screens opened from the course detail. */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** Signs the app in as the user (what a login leaves behind). */
+	public static void signIn(String userId) {
+		BaseApplication.getInstance().setAppSecret(userId);
+	}
+
+	/** Registers a new user on the server (in no course group) and signs in as that user. */
+	public static String newUser() throws Exception {
+		String id = post("register", "loginName", "u" + System.nanoTime() + "@example.com", "password", "MTIzNDU2")
+				.replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
+		signIn(id);
+		return id;
+	}
+
+	/** Posts a form to the server's /open/action.action and returns the answer's text. */
+	public static String post(String action, String... kv) throws Exception {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://www.learning.example/open/" + action + ".action").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(b.toString().getBytes("UTF-8"));
+		}
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** Opens the course's detail as a list row does, waits for its answer, taps the button and starts the screen it opens. */
+	public static <T extends Activity> T fromDetail(String courseId, int type, int button) {
+		Resource course = new Resource();
+		course.setResourceName(courseId);
+		course.setResourceId(courseId);
+		course.setProgress(type);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", course);
+		Activity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+		ListView chapters = detail.findViewById(R.id.entity);
+		Jobs.waitFor("course detail", () -> chapters.getAdapter().getCount() > 0);
+		detail.findViewById(button).performClick();
+		return next(detail);
+	}
+
+	/** Starts the activity the screen started last. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("a screen is started", intent);
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return (T) Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Hands the finished screen's result back to the screen that started it. */
+	public static void returnTo(Activity caller, Activity done) {
+		Jobs.waitFor("the screen finishes", done::isFinishing);
+		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+	}
+
+	/** Types the text and taps the send view; returns the screen for chaining. */
+	public static <T extends Activity> T write(T screen, int edit, String text, int send) {
+		((TextView) screen.findViewById(edit)).setText(text);
+		screen.findViewById(send).performClick();
+		return screen;
+	}
+
+	/** The rows a list shows (tags or items), laid out. */
+	public static List<View> rows(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 8000);
+		List<View> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows.add(list.getChildAt(i));
+		}
+		return rows;
+	}
+
+	/** The user pulls the list down and lets go. */
+	public static void pull(PullToRefreshListView list) {
+		long t = System.currentTimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 20; y <= 600; y += 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+	}
+
+	/** The user scrolls to the list's end. */
+	public static void scrollToEnd(PullToRefreshListView ptr) {
+		ListView list = ptr.getRefreshableView();
+		int n = list.getAdapter().getCount();
+		ptr.onScroll(list, Math.max(0, n - 3), 3, n);
+		ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+}
