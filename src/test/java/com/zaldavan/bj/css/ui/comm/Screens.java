@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -27,6 +29,8 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** What the comment, group and question tests share: users, server posts, screens opened from the course detail. */
 public final class Screens {
@@ -92,6 +96,18 @@ public final class Screens {
 	public static void returnTo(Activity caller, Activity done) {
 		Jobs.waitFor("the screen finishes", done::isFinishing);
 		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+	}
+
+	/**
+	 * Shows the dialog the screen asked for by id as the framework makes it, through onCreateDialog(int, Bundle)
+	 * (Robolectric's showDialog calls onCreateDialog(int) alone).
+	 */
+	public static Dialog dialog(Activity screen, int id) {
+		Jobs.waitFor("dialog " + id, () -> Integer.valueOf(id).equals(shadowOf(screen).getLastShownDialogId()));
+		Dialog d = ReflectionHelpers.callInstanceMethod(screen, "onCreateDialog", ClassParameter.from(int.class, id),
+				ClassParameter.from(Bundle.class, null));
+		d.show();
+		return d;
 	}
 
 	/** Types the text and taps the send view; returns the screen for chaining. */
