@@ -405,12 +405,13 @@ public class CourseServer {
 		case "addMCourseQuestion":
 			return !member ? fail(2, notMember) : add("q", gid, u, dec(p.get("content")), null, null, null);
 		case "addMCourseQAReply":
-			return u == null ? fail(0, noLogin) : list("q", x -> x.id.equals(p.get("itemId"))).isEmpty() ? fail(0, "问题不存在")
+			return u == null ? fail(0, noLogin) : !member ? fail(2, notMember)
+					: list("q", x -> x.id.equals(p.get("itemId")) && x.owner.equals(gid)).isEmpty() ? fail(0, "问题不存在")
 					: add("a", p.get("itemId"), u, dec(p.get("content")), null, gid, null);
 		case "dirMCourseQAComment":
 			return page("comments", items(list("qc", x -> x.owner.equals(p.get("itemId")) && (type == 0 || x.kind.equals("" + type)))), p, true);
 		case "addMCourseQAComment":
-			return u == null ? fail(0, noLogin) : add("qc", p.get("itemId"), u, dec(p.get("content")), "" + type, gid, null);
+			return u == null ? fail(0, noLogin) : !member ? fail(2, notMember) : add("qc", p.get("itemId"), u, dec(p.get("content")), "" + type, gid, null);
 		case "dirVCourseComment": {
 			List<Map<String, Object>> l = items(list("vc", x -> x.owner.equals(p.get("itemId"))));
 			l.forEach(j -> j.putAll(m("pageContent", j.get("content"), "docId", p.get("itemId"))));
@@ -511,9 +512,9 @@ public class CourseServer {
 		return false;
 	}
 
-	/** One page after the cursor (orderId, else lastRefreshTime); lastRefreshTime answers the last orderId sent. */
+	/** One page after the cursor (orderId, else (absent or 0) lastRefreshTime); lastRefreshTime answers the last orderId sent. */
 	static Map<String, Object> page(String key, List<Map<String, Object>> all, Map<String, String> p, boolean desc) {
-		int cur = num(p.containsKey("orderId") ? p.get("orderId") : p.get("lastRefreshTime"));
+		int cur = num(p.get("orderId")) > 0 ? num(p.get("orderId")) : num(p.get("lastRefreshTime"));
 		int size = p.containsKey("pageSize") ? num(p.get("pageSize")) : 15;
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> j : all) {

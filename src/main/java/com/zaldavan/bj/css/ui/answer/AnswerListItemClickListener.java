@@ -25,7 +25,7 @@ final class AnswerListItemClickListener implements AdapterView.OnItemClickListen
             }
             Course course = (Course) activity.answers.get(position - 1);
             Intent intent = new Intent(this.activity, QuestionCommentListActivity.class);
-            course.setUrl(this.activity.question.getUrl());
+            course.setUrl(this.activity.question.getTitle());
             course.setRemark(this.activity.question.getAuthor());
             intent.putExtra("extra_first", course);
             intent.putExtra("extra_three", 6);

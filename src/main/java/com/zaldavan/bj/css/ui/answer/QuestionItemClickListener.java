@@ -17,7 +17,7 @@ final class QuestionItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
         Lesson lesson = (Lesson) this.fragment.items.get(position - 1);
         if (lesson != null) {
-            lesson.setTitle(this.fragment.course.getTitle());
+            lesson.setTitle(this.fragment.course.getThumbnail());
             Intent intent = new Intent(this.fragment.getActivity(), AnswerListActivity.class);
             intent.putExtra("extra_first", lesson);
             this.fragment.getActivity().startActivityForResult(intent, 100);
