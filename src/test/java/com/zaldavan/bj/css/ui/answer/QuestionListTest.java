@@ -87,6 +87,18 @@ public class QuestionListTest {
 	}
 
 	@Test
+	public void notInGroupCancelLeavesTheNoticeWhoseButtonJoins() throws Exception {
+		Screens.newUser();
+		QuestionFragmentActivity a = Screens.fromDetail("j209", 1, R.id.course_detail_question_button);
+		Jobs.waitFor("the join dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		ShadowDialog.getLatestDialog().findViewById(com.rl01.lib.base.R.id.cancelBtn).performClick();
+		View notice = tab(a).rootView.findViewById(R.id.item_message_text);
+		assertEquals(View.VISIBLE, notice.getVisibility());
+		tab(a).rootView.findViewById(R.id.tv_talkormyjoin).performClick();
+		Jobs.waitFor("joined", () -> notice.getVisibility() == View.GONE && a.findViewById(R.id.rl_send).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
 	public void askSendsAQuestionThatLists() throws Exception {
 		String me = Screens.newUser();
 		Screens.post("enterCourseGroup", "userId", me, "courseId", "j206");
