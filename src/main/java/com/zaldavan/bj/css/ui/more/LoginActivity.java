@@ -76,8 +76,8 @@ public class LoginActivity extends IActivity implements View.OnClickListener {
 				
 				HttpRequest request = new HttpRequest();
 				request.setUrl("http://www.learnhub.example/open/userLogin.action");
-				request.getParams().put("loginName", accountInput.getEditableText().toString());
-				request.getParams().put("password", CryptoUtils.encode(passwordInput.getEditableText().toString()));
+				request.getParams().put("loginName", account);
+				request.getParams().put("password", CryptoUtils.encode(password));
 				request.setCode(1);
 
 				new RequestTask(request, listener, this);

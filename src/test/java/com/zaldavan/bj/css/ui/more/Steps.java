@@ -1,0 +1,97 @@
+package com.zaldavan.bj.css.ui.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zaldavan.bj.css.Jobs;
+import com.zaldavan.bj.css.R;
+import com.zaldavan.bj.css.cache.UserPrefs;
+import com.rl01.lib.base.support.SettingsStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the account and settings tests share: a user's taps and typing on the ui.more screens. */
+final class Steps {
+	private static int seq;
+
+	private Steps() {
+	}
+
+	/** Starts the server and drops the preference singletons a former test's application left behind. */
+	static void fresh() throws Exception {
+		Jobs.server();
+		for (Class<?> c : new Class<?>[] { UserPrefs.class, SettingsStore.class }) {
+			java.lang.reflect.Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/** An account name no other test has registered. */
+	static String newAccount() {
+		return "j8u" + System.currentTimeMillis() + "x" + seq++ + "@example.com";
+	}
+
+	/** Builds the screen the activity started last, checking its class. */
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	/** Waits for a toast with this text (string or resource id), then forgets the toasts shown. */
+	static void toast(Object text) {
+		String s = text instanceof Integer ? org.robolectric.RuntimeEnvironment.getApplication().getString((Integer) text)
+				: (String) text;
+		Jobs.waitFor("toast " + s, () -> s.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	static LoginActivity login(String account, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account, account);
+		type(login, R.id.pwd, pwd);
+		click(login, R.id.login_button);
+		return login;
+	}
+
+	/** Opens register from the login screen and fills it in; the agreement box is ticked when agree. */
+	static RegisterActivity register(String account, String pwd, String nick, boolean agree) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.register);
+		RegisterActivity reg = next(login, RegisterActivity.class);
+		type(reg, R.id.account, account);
+		type(reg, R.id.pwd, pwd);
+		type(reg, R.id.nickName, nick);
+		((CheckBox) reg.findViewById(R.id.agreeMent)).setChecked(agree);
+		click(reg, R.id.register);
+		return reg;
+	}
+
+	/** Registers a new account (logged in after) and returns its name. */
+	static String newUser(String pwd) {
+		String account = newAccount();
+		RegisterActivity reg = register(account, pwd, "新用户", true);
+		Jobs.waitFor("registered", reg::isFinishing);
+		return account;
+	}
+}
