@@ -105,8 +105,10 @@ public class ProfileTest {
 		click(p, R.id.edit_pwd_btn);
 		EditPasswordActivity e = next(p, EditPasswordActivity.class);
 		type(e, R.id.oldPwd, "zzz999");
-		type(e, R.id.newPwd, "new456");
-		type(e, R.id.confirmPwd, "new456");
+		// encoded, this one holds '+' and, past 60 characters, a space
+		String pwd = "~~~~~~学习学习学习学习学习学习学习";
+		type(e, R.id.newPwd, pwd);
+		type(e, R.id.confirmPwd, pwd);
 		click(e, R.id.edit_pwd_btn);
 		toast("原密码错误");
 		assertFalse(e.isFinishing());
@@ -114,7 +116,7 @@ public class ProfileTest {
 		click(e, R.id.edit_pwd_btn);
 		toast("修改密码成功");
 		assertTrue(e.isFinishing());
-		Jobs.waitFor("login with the new password", login(account, "new456")::isFinishing);
+		Jobs.waitFor("login with the new password", login(account, pwd)::isFinishing);
 	}
 
 	@Test
