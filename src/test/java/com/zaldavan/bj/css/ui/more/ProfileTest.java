@@ -57,11 +57,15 @@ public class ProfileTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		PersonalActivity p = profile();
-		assertEquals("测试用户", text(p, R.id.name));
-		assertEquals("test@example.com", text(p, R.id.login_name));
-		assertEquals("", text(p, R.id.phone));
-		hold.countDown();
+		PersonalActivity p;
+		try {
+			p = profile();
+			assertEquals("测试用户", text(p, R.id.name));
+			assertEquals("test@example.com", text(p, R.id.login_name));
+			assertEquals("", text(p, R.id.phone));
+		} finally {
+			hold.countDown();
+		}
 		Jobs.waitFor("server's user", () -> text(p, R.id.phone).equals("北京海淀"));
 		assertEquals("1990-01-01", text(p, R.id.email));
 		assertEquals("热爱学习", text(p, R.id.word));
@@ -121,7 +125,6 @@ public class ProfileTest {
 
 	@Test
 	public void changePasswordChecks() {
-		BaseApplication.getInstance().setAppSecret("1001");
 		EditPasswordActivity e = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
 		String[][] cases = { { "", "abc123", "abc123", null }, { "abc12", "abc123", "abc123", "密码长度须为6-20位" },
 				{ "abc123", "123456789012345678901", "123456789012345678901", "密码长度须为6-20位" },
