@@ -3,6 +3,7 @@ package com.zaldavan.bj.css.ui.comm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -64,6 +65,10 @@ public class CommentListTest {
 		send.findViewById(R.id.btn_send).performClick();
 		assertEquals(send.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
 		assertFalse(send.isFinishing());
+		EditText edit = send.findViewById(R.id.content_edit);
+		edit.append("好".repeat(141));
+		assertEquals(140, edit.length());
+		assertEquals("字数:140/140", count.getText().toString());
 		Screens.write(send, R.id.content_edit, "讲得好 ab", R.id.btn_send);
 		assertEquals("字数:5/140", count.getText().toString());
 		Screens.returnTo(list, send);
