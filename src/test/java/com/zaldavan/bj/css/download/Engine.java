@@ -1,0 +1,158 @@
+package com.zaldavan.bj.css.download;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.rl01.lib.base.support.AppUtils;
+import com.rl01.lib.base.support.SettingsStore;
+import com.rl01.lib.base.support.StorageManager;
+import com.zaldavan.bj.css.Jobs;
+import com.zaldavan.bj.css.R;
+import com.zaldavan.bj.css.cache.UserPrefs;
+import com.zaldavan.bj.css.model.Resource;
+import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * What the media job tests share: a mounted card with free space, the network, the course detail, and the app's
+ * services run as Android runs them (each started intent goes to one live service); download threads can be held
+ * after they report state 2, so a test can act on a running download.
+ */
+public final class Engine {
+
+	public final Application app = RuntimeEnvironment.getApplication();
+	private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+	private CountDownLatch gate = new CountDownLatch(0);
+
+	/** Android's showDialog(id, args) makes the dialog with onCreateDialog(id, args); Robolectric's calls onCreateDialog(id). */
+	@Implements(Activity.class)
+	public static class Dialogs extends ShadowActivity {
+		@RealObject
+		Activity activity;
+
+		@Implementation
+		protected boolean showDialog(int id, Bundle args) {
+			Map<Integer, Dialog> dialogs = ReflectionHelpers.getField(this, "dialogForId");
+			dialogs.computeIfAbsent(id, k -> ReflectionHelpers.callInstanceMethod(activity, "onCreateDialog",
+					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args))).show();
+			return true;
+		}
+	}
+
+	public Engine() throws Exception {
+		Jobs.server();
+		for (Class<?> c : new Class<?>[] { UserPrefs.class, SettingsStore.class }) { // a former test's preferences
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		StorageManager.getInstance().initDirs();
+		// a download thread notifies the provider three times before its transfer: error flag, state 2, file size
+		Map<Thread, Integer> seen = new ConcurrentHashMap<>();
+		app.getContentResolver().registerContentObserver(DownloadInfoDao.CONTENT_URI, true, new ContentObserver(null) {
+			@Override
+			public void onChange(boolean self) {
+				if (Looper.myLooper() != Looper.getMainLooper() && seen.merge(Thread.currentThread(), 1, Integer::sum) == 3) {
+					try {
+						gate.await();
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		});
+	}
+
+	/** -1: no network, else a ConnectivityManager type; the app reads it as on a connectivity change. */
+	public void network(int type) {
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+		AppUtils.getNetworkType(app);
+	}
+
+	public void hold() {
+		gate = new CountDownLatch(1);
+	}
+
+	public void release() {
+		gate.countDown();
+	}
+
+	/** Delivers the started service intents, as Android does, until none is left. */
+	@SuppressWarnings("unchecked")
+	public void pump() {
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
+			try {
+				Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+				services.computeIfAbsent(c, k -> Robolectric.buildService(c).create()).withIntent(i).startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Runs the main looper and the services until the condition holds. */
+	public void waitFor(String what, BooleanSupplier condition) {
+		Jobs.waitFor(what, () -> {
+			pump();
+			return condition.getAsBoolean();
+		});
+	}
+
+	/** Opens the detail of a course (type 5 open, 1 shared) and waits for its chapters. */
+	public CourseDetailActivity detail(String courseId, int type) {
+		Resource r = new Resource();
+		r.setResourceName(courseId);
+		r.setProgress(type);
+		CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent(app, CourseDetailActivity.class).putExtra("extra_first", r)).setup().get();
+		ListView chapters = (ListView) d.findViewById(R.id.entity);
+		waitFor("the chapters", () -> chapters.getAdapter().getCount() > 0);
+		return d;
+	}
+
+	public static Intent nextStarted(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	public static byte[] fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+}

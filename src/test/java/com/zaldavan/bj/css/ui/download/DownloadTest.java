@@ -1,0 +1,135 @@
+package com.zaldavan.bj.css.ui.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rl01.lib.base.ui.FragmentViewPagerAdapter;
+import com.zaldavan.bj.css.R;
+import com.zaldavan.bj.css.download.DownloadInfo;
+import com.zaldavan.bj.css.download.DownloadInfoDao;
+import com.zaldavan.bj.css.download.Engine;
+import com.zaldavan.bj.css.model.Program;
+import com.zaldavan.bj.css.ui.dialog.SizeWarningDialog;
+import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
+import com.zaldavan.bj.css.ui.player.M3U8LocalPlayerActivity;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Downloads: from the course detail through the download service to the package on the card, and the download screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Engine.Dialogs.class)
+public class DownloadTest {
+
+	private Engine e;
+
+	@Before
+	public void setUp() throws Exception {
+		e = new Engine();
+	}
+
+	/** Queues the packages of a course from its detail (download button, size dialog) while there is no network. */
+	static void queueCourse(Engine e, String courseId) {
+		e.network(-1);
+		CourseDetailActivity d = e.detail(courseId, 5);
+		d.findViewById(R.id.course_detail_download_button).performClick();
+		e.waitFor("the size dialog", () -> ShadowDialog.getLatestDialog() instanceof SizeWarningDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+		e.pump();
+	}
+
+	static ListView tab(DownloadActivity a, int i) {
+		return (ListView) ((FragmentViewPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(i)
+				.getView().findViewById(R.id.listview);
+	}
+
+	private static String status(ListView rows, int i) {
+		return ((TextView) rows.getChildAt(i).findViewById(R.id.download_status)).getText().toString();
+	}
+
+	private void click(ListView rows, int i, int button) throws InterruptedException {
+		Thread.sleep(1100); // the row refuses taps less than a second apart
+		rows.getChildAt(i).findViewById(button).performClick();
+	}
+
+	@Test
+	public void downloadFromDetailPauseResumeDeleteAndOpen() throws Exception {
+		queueCourse(e, "v117");
+		DownloadInfoDao dao = new DownloadInfoDao(e.app);
+		assertEquals("queued, not started without network", 2, dao.queryList(false).size());
+		DownloadActivity a = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		ViewGroup tabs = (ViewGroup) a.findViewById(R.id.indicator);
+		assertEquals("下载中", ((TextView) tabs.getChildAt(0)).getText().toString());
+		assertEquals("已下载", ((TextView) tabs.getChildAt(1)).getText().toString());
+		ListView unfinished = tab(a, 0);
+		ListView finished = tab(a, 1);
+		e.waitFor("two unfinished rows", () -> unfinished.getChildCount() == 2 && finished.getAdapter().getCount() == 0);
+		assertEquals("已暂停", status(unfinished, 0));
+
+		DownloadInfo second = (DownloadInfo) unfinished.getAdapter().getItem(1);
+		click(unfinished, 1, R.id.download_button_delete);
+		e.waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof com.rl01.lib.base.dialog.ConfirmDialog);
+		ShadowDialog.getLatestDialog().findViewById(com.rl01.lib.base.R.id.submitBtn).performClick();
+		e.waitFor("one row left", () -> unfinished.getChildCount() == 1);
+		e.pump();
+		assertEquals(null, dao.getById(second.getId()));
+
+		DownloadInfo first = (DownloadInfo) unfinished.getAdapter().getItem(0);
+		String zip = first.getLocalUrl();
+		e.network(ConnectivityManager.TYPE_WIFI);
+		e.hold();
+		click(unfinished, 0, R.id.download_button_action);
+		e.waitFor("downloading", () -> "下载中".equals(status(unfinished, 0)));
+		click(unfinished, 0, R.id.download_button_action);
+		e.pump();
+		e.release();
+		e.waitFor("paused", () -> "下载失败".equals(status(unfinished, 0)));
+		long size = Engine.fetch(first.getUrl()).length, part = new File(zip + ".css").length();
+		assertTrue("part of the package on the card: " + part, part > 0 && part < size);
+
+		click(unfinished, 0, R.id.download_button_action);
+		e.waitFor("finished", () -> unfinished.getAdapter().getCount() == 0 && finished.getAdapter().getCount() == 1);
+		DownloadInfo done = dao.getById(first.getId());
+		assertEquals(4, done.getState());
+		assertEquals("resumed from the part (Range)", size, done.getCompeleteSize());
+		assertFalse(new File(zip).exists() || new File(zip + ".css").exists());
+		String n = new File(zip).getName().replace(".zip", "");
+		assertTrue(new File(zip.replace(".zip", ""), n + ".m3u8.ics").isFile() && new File(zip.replace(".zip", ""), n + ".key.ics").isFile());
+		assertArrayEquals(new Integer[] { 2, 6, 2, 7, 4 }, statuses(first.getId()).toArray());
+
+		tabs.getChildAt(1).performClick();
+		e.waitFor("the finished row", () -> finished.getChildCount() == 1);
+		finished.getChildAt(0).findViewById(R.id.icon).performClick();
+		Intent play = Engine.nextStarted(a);
+		assertEquals(M3U8LocalPlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(first.getInfoId(), ((Program) play.getSerializableExtra("extra_ivideo")).getProgramId());
+	}
+
+	/** The states the download service broadcast for one download. */
+	private List<Integer> statuses(String id) {
+		return Arrays.asList(shadowOf(e.app).getBroadcastIntents().stream()
+				.filter(i -> "com.zaldavan.bj.css.action.download.start".equals(i.getAction())
+						&& id.equals(((DownloadInfo) i.getSerializableExtra("DOWNLOADBEAN")).getId()))
+				.map(i -> i.getIntExtra("status", 0)).toArray(Integer[]::new));
+	}
+}
