@@ -13,15 +13,19 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.SettingsStore;
 import com.rl01.lib.base.support.StorageManager;
+import com.rl01.lib.base.ui.FragmentViewPagerAdapter;
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.cache.UserPrefs;
 import com.zaldavan.bj.css.model.Resource;
+import com.zaldavan.bj.css.ui.dialog.SizeWarningDialog;
+import com.zaldavan.bj.css.ui.download.DownloadActivity;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 
 import java.io.InputStream;
@@ -40,6 +44,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -144,6 +149,21 @@ public final class Engine {
 		ListView chapters = (ListView) d.findViewById(R.id.entity);
 		waitFor("the chapters", () -> chapters.getAdapter().getCount() > 0);
 		return d;
+	}
+
+	/** Queues the packages of an open course from its detail (download button, size dialog) while there is no network. */
+	public void queue(String courseId) {
+		network(-1);
+		detail(courseId, 5).findViewById(R.id.course_detail_download_button).performClick();
+		waitFor("the size dialog", () -> ShadowDialog.getLatestDialog() instanceof SizeWarningDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+		pump();
+	}
+
+	/** The list of the download screen's tab i (0 unfinished, 1 finished). */
+	public static ListView tab(DownloadActivity a, int i) {
+		return (ListView) ((FragmentViewPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(i)
+				.getView().findViewById(R.id.listview);
 	}
 
 	public static Intent nextStarted(Activity a) {

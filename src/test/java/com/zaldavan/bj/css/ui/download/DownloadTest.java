@@ -8,20 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rl01.lib.base.ui.FragmentViewPagerAdapter;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
 import com.zaldavan.bj.css.download.Engine;
 import com.zaldavan.bj.css.model.Program;
-import com.zaldavan.bj.css.ui.dialog.SizeWarningDialog;
-import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 import com.zaldavan.bj.css.ui.player.M3U8LocalPlayerActivity;
 
 import java.io.File;
@@ -48,21 +43,6 @@ public class DownloadTest {
 		e = new Engine();
 	}
 
-	/** Queues the packages of a course from its detail (download button, size dialog) while there is no network. */
-	static void queueCourse(Engine e, String courseId) {
-		e.network(-1);
-		CourseDetailActivity d = e.detail(courseId, 5);
-		d.findViewById(R.id.course_detail_download_button).performClick();
-		e.waitFor("the size dialog", () -> ShadowDialog.getLatestDialog() instanceof SizeWarningDialog);
-		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-		e.pump();
-	}
-
-	static ListView tab(DownloadActivity a, int i) {
-		return (ListView) ((FragmentViewPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(i)
-				.getView().findViewById(R.id.listview);
-	}
-
 	private static String status(ListView rows, int i) {
 		return ((TextView) rows.getChildAt(i).findViewById(R.id.download_status)).getText().toString();
 	}
@@ -74,15 +54,15 @@ public class DownloadTest {
 
 	@Test
 	public void downloadFromDetailPauseResumeDeleteAndOpen() throws Exception {
-		queueCourse(e, "v117");
+		e.queue("v117");
 		DownloadInfoDao dao = new DownloadInfoDao(e.app);
 		assertEquals("queued, not started without network", 2, dao.queryList(false).size());
 		DownloadActivity a = Robolectric.buildActivity(DownloadActivity.class).setup().get();
 		ViewGroup tabs = (ViewGroup) a.findViewById(R.id.indicator);
 		assertEquals("下载中", ((TextView) tabs.getChildAt(0)).getText().toString());
 		assertEquals("已下载", ((TextView) tabs.getChildAt(1)).getText().toString());
-		ListView unfinished = tab(a, 0);
-		ListView finished = tab(a, 1);
+		ListView unfinished = Engine.tab(a, 0);
+		ListView finished = Engine.tab(a, 1);
 		e.waitFor("two unfinished rows", () -> unfinished.getChildCount() == 2 && finished.getAdapter().getCount() == 0);
 		assertEquals("已暂停", status(unfinished, 0));
 

@@ -61,8 +61,8 @@ public class PlayerTest {
 	}
 
 	/** The playlist's length by its #EXTINF lines, in ms. */
-	private static long length(String url) throws Exception {
-		Matcher m = Pattern.compile("#EXTINF:([\\d.]+)").matcher(new String(Engine.fetch(url), UTF_8));
+	static long length(String playlist) {
+		Matcher m = Pattern.compile("#EXTINF:([\\d.]+)").matcher(playlist);
 		long ms = 0;
 		while (m.find()) {
 			ms += (long) (Double.parseDouble(m.group(1)) * 1000);
@@ -78,7 +78,7 @@ public class PlayerTest {
 		assertEquals(Arrays.asList("线路一", "线路二", "线路一", "在线"), Arrays.asList(text(p, R.id.text_line_one),
 				text(p, R.id.text_line_two), text(p, R.id.text_select_ep), text(p, R.id.play_status)));
 		assertTrue(p.currentEpisode.getPlayUrl().endsWith("/v101_1/1.m3u8"));
-		assertEquals(length(p.currentEpisode.getPlayUrl()), bar.getMax());
+		assertEquals(length(new String(Engine.fetch(p.currentEpisode.getPlayUrl()), UTF_8)), bar.getMax());
 		e.waitFor("the bar following", () -> bar.getProgress() >= 2000);
 
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30000, true);
