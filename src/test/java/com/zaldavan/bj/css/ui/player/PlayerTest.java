@@ -90,7 +90,7 @@ public class PlayerTest {
 		assertFalse(p.player.playing());
 		assertEquals(paused, p.player.getPosition());
 		p.findViewById(R.id.player_ctrl_center).performClick();
-		e.waitFor("playing on", () -> p.player.getPosition() > paused + 1000);
+		e.waitFor("the bar following again", () -> bar.getProgress() > paused + 1000);
 
 		p.findViewById(R.id.text_line_two).performClick();
 		assertEquals("线路二", text(p, R.id.text_select_ep));
