@@ -139,11 +139,11 @@ public final class Engine {
 		});
 	}
 
-	/** Opens the detail of a course (type 5 open, 1 shared) and waits for its chapters. */
-	public CourseDetailActivity detail(String courseId, int type) {
+	/** Opens the detail of an open course and waits for its chapters. */
+	public CourseDetailActivity detail(String courseId) {
 		Resource r = new Resource();
 		r.setResourceName(courseId);
-		r.setProgress(type);
+		r.setProgress(5);
 		CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class,
 				new Intent(app, CourseDetailActivity.class).putExtra("extra_first", r)).setup().get();
 		ListView chapters = (ListView) d.findViewById(R.id.entity);
@@ -154,7 +154,7 @@ public final class Engine {
 	/** Queues the packages of an open course from its detail (download button, size dialog) while there is no network. */
 	public void queue(String courseId) {
 		network(-1);
-		detail(courseId, 5).findViewById(R.id.course_detail_download_button).performClick();
+		detail(courseId).findViewById(R.id.course_detail_download_button).performClick();
 		waitFor("the size dialog", () -> ShadowDialog.getLatestDialog() instanceof SizeWarningDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
 		pump();

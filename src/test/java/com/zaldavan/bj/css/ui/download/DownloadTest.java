@@ -3,6 +3,7 @@ package com.zaldavan.bj.css.ui.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,6 @@ import com.zaldavan.bj.css.model.Program;
 import com.zaldavan.bj.css.ui.player.M3U8LocalPlayerActivity;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +71,7 @@ public class DownloadTest {
 		ShadowDialog.getLatestDialog().findViewById(com.rl01.lib.base.R.id.submitBtn).performClick();
 		e.waitFor("one row left", () -> unfinished.getChildCount() == 1);
 		e.pump();
-		assertEquals(null, dao.getById(second.getId()));
+		assertNull(dao.getById(second.getId()));
 
 		DownloadInfo first = (DownloadInfo) unfinished.getAdapter().getItem(0);
 		String zip = first.getLocalUrl();
@@ -93,9 +92,9 @@ public class DownloadTest {
 		assertEquals(4, done.getState());
 		assertEquals("resumed from the part (Range)", size, done.getCompeleteSize());
 		assertFalse(new File(zip).exists() || new File(zip + ".css").exists());
-		String n = new File(zip).getName().replace(".zip", "");
-		assertTrue(new File(zip.replace(".zip", ""), n + ".m3u8.ics").isFile() && new File(zip.replace(".zip", ""), n + ".key.ics").isFile());
-		assertArrayEquals(new Integer[] { 2, 6, 2, 7, 4 }, statuses(first.getId()).toArray());
+		File dir = new File(zip.replace(".zip", ""));
+		assertTrue("unzipped", new File(dir, dir.getName() + ".m3u8.ics").isFile() && new File(dir, dir.getName() + ".key.ics").isFile());
+		assertArrayEquals(new Integer[] { 2, 6, 2, 7, 4 }, statuses(first.getId()));
 
 		tabs.getChildAt(1).performClick();
 		e.waitFor("the finished row", () -> finished.getChildCount() == 1);
@@ -106,10 +105,10 @@ public class DownloadTest {
 	}
 
 	/** The states the download service broadcast for one download. */
-	private List<Integer> statuses(String id) {
-		return Arrays.asList(shadowOf(e.app).getBroadcastIntents().stream()
+	private Integer[] statuses(String id) {
+		return shadowOf(e.app).getBroadcastIntents().stream()
 				.filter(i -> "com.zaldavan.bj.css.action.download.start".equals(i.getAction())
 						&& id.equals(((DownloadInfo) i.getSerializableExtra("DOWNLOADBEAN")).getId()))
-				.map(i -> i.getIntExtra("status", 0)).toArray(Integer[]::new));
+				.map(i -> i.getIntExtra("status", 0)).toArray(Integer[]::new);
 	}
 }

@@ -47,7 +47,7 @@ public class PlayerTest {
 
 	/** Taps the first chapter of an open course's detail and opens the player it starts; waits until it plays. */
 	private M3U8PlayerActivity play(String courseId) {
-		CourseDetailActivity d = e.detail(courseId, 5);
+		CourseDetailActivity d = e.detail(courseId);
 		ListView chapters = (ListView) d.findViewById(R.id.entity);
 		shadowOf(chapters).performItemClick(0);
 		e.waitFor("the player", () -> shadowOf(d).peekNextStartedActivity() != null);
