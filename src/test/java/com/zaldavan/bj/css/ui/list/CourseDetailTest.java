@@ -45,6 +45,7 @@ import com.zaldavan.bj.css.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +69,11 @@ public class CourseDetailTest {
 		BaseApplication.getInstance().setAppSecret("");
 		UserPrefs.getInstance().setNoticePlay(true);
 		CommonUtils.setCurrentIndex(0);
+	}
+
+	@After
+	public void logOut() {
+		BaseApplication.getInstance().setAppSecret("");
 	}
 
 	/** Opens the detail the way a list row does: taps the course's row in the open or shared course list. */
@@ -166,7 +171,7 @@ public class CourseDetailTest {
 		CourseDetailActivity first = open(ShareCourseListActivity.class, "j202");
 		CourseDetailActivity again = open(ShareCourseListActivity.class, "j202");
 		assertFalse("no loading dialog: nothing was requested",
-				((ShadowManagedDialogs) Shadow.extract(again)).dialogs.containsKey(100004));
+				ShadowManagedDialogs.dialogs(again).containsKey(100004));
 		assertEquals(text(first, R.id.name), text(again, R.id.name));
 		assertEquals(4, again.chapters.size());
 		assertEquals("j202_1", again.characterInfo.getChapterId());
@@ -320,7 +325,7 @@ public class CourseDetailTest {
 			CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
 			Jobs.waitFor("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
-			assertFalse(((ShadowManagedDialogs) Shadow.extract(d)).dialogs.get(100004).isShowing());
+			assertFalse(ShadowManagedDialogs.dialogs(d).get(100004).isShowing());
 			assertTrue(d.chapters.isEmpty());
 			assertNull(new CourseDetailDao(d).queryDetail("x404", 1));
 		}
