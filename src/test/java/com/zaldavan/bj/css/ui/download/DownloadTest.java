@@ -17,6 +17,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
 import com.zaldavan.bj.css.download.Engine;
+import com.zaldavan.bj.css.ui.list.ShadowManagedDialogs;
 import com.zaldavan.bj.css.model.Program;
 import com.zaldavan.bj.css.ui.player.M3U8LocalPlayerActivity;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Downloads: from the course detail through the download service to the package on the card, and the download screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Engine.Dialogs.class)
+@Config(shadows = ShadowManagedDialogs.class)
 public class DownloadTest {
 
 	private Engine e;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
 import com.zaldavan.bj.css.download.Engine;
+import com.zaldavan.bj.css.ui.list.ShadowManagedDialogs;
 import com.zaldavan.bj.css.model.Program;
 import com.zaldavan.bj.css.model.VideoUrl;
 import com.zaldavan.bj.css.ui.download.DownloadActivity;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Playing downloaded: the download screen's finished row opens the local player on the decrypted package. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Engine.Dialogs.class)
+@Config(shadows = ShadowManagedDialogs.class)
 public class LocalPlayerTest {
 
 	@Test
