@@ -19,7 +19,6 @@ import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
 import com.zaldavan.bj.css.download.Engine;
-import com.zaldavan.bj.css.ui.list.ShadowManagedDialogs;
 import com.zaldavan.bj.css.parser.CourseJsonParser;
 import com.zaldavan.bj.css.push.PushActivity;
 import com.zaldavan.bj.css.ui.more.SetupActivity;
@@ -35,13 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Upgrade: versionCheck against the server's current version, the apk through the download engine, the installer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowManagedDialogs.class)
 public class UpgradeTest {
 
 	private Engine e;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rl01.lib.base.BaseApplication;
 import com.zaldavan.bj.css.Jobs;
+import com.zaldavan.bj.css.ShadowManagedDialogs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
@@ -30,7 +30,6 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** What the comment, group and question tests share: users, server posts, screens opened from the course detail. */
 public final class Screens {
@@ -98,16 +97,10 @@ public final class Screens {
 		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 	}
 
-	/**
-	 * Shows the dialog the screen asked for by id as the framework makes it, through onCreateDialog(int, Bundle)
-	 * (Robolectric's showDialog calls onCreateDialog(int) alone).
-	 */
+	/** The dialog the screen showed by id. */
 	public static Dialog dialog(Activity screen, int id) {
 		Jobs.waitFor("dialog " + id, () -> Integer.valueOf(id).equals(shadowOf(screen).getLastShownDialogId()));
-		Dialog d = ReflectionHelpers.callInstanceMethod(screen, "onCreateDialog", ClassParameter.from(int.class, id),
-				ClassParameter.from(Bundle.class, null));
-		d.show();
-		return d;
+		return ShadowManagedDialogs.dialogs(screen).get(id);
 	}
 
 	/** Types the text and taps the send view; returns the screen for chaining. */

@@ -17,7 +17,6 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
 import com.zaldavan.bj.css.download.Engine;
-import com.zaldavan.bj.css.ui.list.ShadowManagedDialogs;
 import com.zaldavan.bj.css.model.Program;
 import com.zaldavan.bj.css.ui.player.M3U8LocalPlayerActivity;
 
@@ -28,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Downloads: from the course detail through the download service to the package on the card, and the download screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowManagedDialogs.class)
 public class DownloadTest {
 
 	private Engine e;

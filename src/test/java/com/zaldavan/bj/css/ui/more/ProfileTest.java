@@ -24,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profile, change password and logout, from the settings tab, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Steps.DialogShadow.class)
 public class ProfileTest {
 	@Before
 	@After

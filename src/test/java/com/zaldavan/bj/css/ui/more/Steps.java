@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,15 +14,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.cache.UserPrefs;
 import com.rl01.lib.base.support.SettingsStore;
 
-import java.util.Map;
-
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the account and settings tests share: a user's taps and typing on the ui.more screens. */
@@ -32,22 +22,6 @@ final class Steps {
 	private static int seq;
 
 	private Steps() {
-	}
-
-	/** Android's showDialog(id, args) creates the dialog with onCreateDialog(id, args); Robolectric's calls onCreateDialog(id). */
-	@Implements(Activity.class)
-	public static class DialogShadow extends ShadowActivity {
-		@RealObject
-		Activity activity;
-
-		@Implementation
-		protected boolean showDialog(int id, Bundle args) {
-			Map<Integer, Dialog> dialogs = ReflectionHelpers.getField(this, "dialogForId");
-			Dialog d = dialogs.computeIfAbsent(id, k -> ReflectionHelpers.callInstanceMethod(activity, "onCreateDialog",
-					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args)));
-			d.show();
-			return true;
-		}
 	}
 
 	/** Starts the server and drops the preference singletons a former test's application left behind. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
 import com.zaldavan.bj.css.download.Engine;
-import com.zaldavan.bj.css.ui.list.ShadowManagedDialogs;
 import com.zaldavan.bj.css.model.Program;
 import com.zaldavan.bj.css.model.VideoUrl;
 import com.zaldavan.bj.css.ui.download.DownloadActivity;
@@ -27,12 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Playing downloaded: the download screen's finished row opens the local player on the decrypted package. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowManagedDialogs.class)
 public class LocalPlayerTest {
 
 	@Test

@@ -1,4 +1,4 @@
-package com.zaldavan.bj.css.ui.list;
+package com.zaldavan.bj.css;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +13,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Android's showDialog(id, args) creates the dialog with onCreateDialog(id, args); Robolectric's calls onCreateDialog(id). */
+/**
+ * Registered for every test in robolectric.properties: Android's showDialog(id, args) creates the dialog with
+ * onCreateDialog(id, args); Robolectric's calls onCreateDialog(id).
+ */
 @Implements(Activity.class)
 public class ShadowManagedDialogs extends ShadowActivity {
 	@RealObject
@@ -23,12 +26,13 @@ public class ShadowManagedDialogs extends ShadowActivity {
 	protected boolean showDialog(int id, Bundle args) {
 		Dialog d = dialogs(activity).computeIfAbsent(id, k -> ReflectionHelpers.callInstanceMethod(activity, "onCreateDialog",
 				ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args)));
+		ReflectionHelpers.setField(ShadowActivity.class, this, "lastShownDialogId", id);
 		d.show();
 		return true;
 	}
 
 	/** The managed dialogs an activity made, by id. */
-	static Map<Integer, Dialog> dialogs(Activity activity) {
+	public static Map<Integer, Dialog> dialogs(Activity activity) {
 		return ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(activity), "dialogForId");
 	}
 }
