@@ -15,19 +15,16 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.rl01.lib.base.support.AppUtils;
-import com.rl01.lib.base.support.SettingsStore;
 import com.rl01.lib.base.support.StorageManager;
 import com.rl01.lib.base.ui.FragmentViewPagerAdapter;
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
-import com.zaldavan.bj.css.cache.UserPrefs;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.dialog.SizeWarningDialog;
 import com.zaldavan.bj.css.ui.download.DownloadActivity;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,11 +53,6 @@ public final class Engine {
 
 	public Engine() throws Exception {
 		Jobs.server();
-		for (Class<?> c : new Class<?>[] { UserPrefs.class, SettingsStore.class }) { // a former test's preferences
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		StorageManager.getInstance().initDirs();

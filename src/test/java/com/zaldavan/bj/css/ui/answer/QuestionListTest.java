@@ -77,7 +77,7 @@ public class QuestionListTest {
 		Jobs.waitFor("joined, all questions", () -> questions(a).size() == 15);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_send).getVisibility());
 		assertEquals(tag + "-15", questions(a).get(0));
-		Screens.scrollToEnd(tab(a).listView);
+		Jobs.scrollToEnd(tab(a).listView);
 		Jobs.waitFor("the next page", () -> questions(a).size() == 16 && questions(a).get(15).equals(tag + "-0"));
 
 		List<String> open = show(a, R.id.btn_2);

@@ -102,11 +102,11 @@ public class CollectCourseListActivityTest {
 		Jobs.waitFor("the open favourites", () -> a.getSupportFragmentManager().findFragmentByTag("course") != null
 				&& Browse.rows(list(a)) == 15);
 		assertEquals("唐诗宋词鉴赏", Browse.names(list(a)).get(0));
-		Browse.scrollToEnd(list(a));
+		Jobs.scrollToEnd(list(a));
 		Jobs.waitFor("the next page", () -> Browse.rows(list(a)) == 16);
 		assertEquals("健康生活方式", Browse.names(list(a)).get(15));
 		int sent = requests.sent.get();
-		Browse.scrollToEnd(list(a));
+		Jobs.scrollToEnd(list(a));
 		assertEquals("a page under 15 ends paging", sent, requests.sent.get());
 
 		a.findViewById(R.id.header_select).performClick();

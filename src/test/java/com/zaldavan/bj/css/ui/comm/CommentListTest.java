@@ -50,12 +50,12 @@ public class CommentListTest {
 		CommentListActivity list = Screens.fromDetail("v102", 5, R.id.course_detail_comment_button);
 		Jobs.waitFor("first page", () -> shown(list).size() == 15);
 		assertEquals(tag + "-15", shown(list).get(0));
-		Screens.scrollToEnd(list.listView);
+		Jobs.scrollToEnd(list.listView);
 		Jobs.waitFor("next page", () -> shown(list).contains(tag + "-0"));
 		assertEquals(16, shown(list).stream().filter(s -> s.startsWith(tag)).count());
 
 		Screens.post("addVCourseComment", "userId", me, "objC.objCourseId", "v102", "mcontent", tag + "-pulled");
-		Screens.pull(list.listView);
+		Jobs.pull(list.listView);
 		Jobs.waitFor("pull refresh", () -> shown(list).get(0).equals(tag + "-pulled"));
 
 		list.findViewById(R.id.btn_action).performClick();

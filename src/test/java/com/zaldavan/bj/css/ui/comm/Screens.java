@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,21 +119,4 @@ public final class Screens {
 		return rows;
 	}
 
-	/** The user pulls the list down and lets go. */
-	public static void pull(PullToRefreshListView list) {
-		long t = System.currentTimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 20; y <= 600; y += 20) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-	}
-
-	/** The user scrolls to the list's end. */
-	public static void scrollToEnd(PullToRefreshListView ptr) {
-		ListView list = ptr.getRefreshableView();
-		int n = list.getAdapter().getCount();
-		ptr.onScroll(list, Math.max(0, n - 3), 3, n);
-		ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
 }

@@ -1,8 +1,5 @@
 package com.zaldavan.bj.css.ui.list;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,24 +64,6 @@ public final class Browse {
 			names.add(((TextView) adapter.getView(i, null, view).findViewById(R.id.tv_name)).getText().toString());
 		}
 		return names;
-	}
-
-	/** The user scrolls to the last row and stops. */
-	public static void scrollToEnd(PullToRefreshListView list) {
-		ListView view = list.getRefreshableView();
-		int total = view.getAdapter().getCount();
-		list.onScroll(view, total - 1, 1, total);
-		list.onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** The user pulls the list down from its top and lets go. */
-	public static void pull(PullToRefreshListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 810; y += 40) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 810, 0));
 	}
 
 	/** The network goes down (every connection refused) or comes back. */

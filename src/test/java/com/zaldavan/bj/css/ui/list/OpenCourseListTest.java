@@ -41,13 +41,13 @@ public class OpenCourseListTest {
 		PullToRefreshListView list = list(a);
 		Jobs.waitFor("the first page", () -> Browse.rows(list) == 15);
 		assertEquals("唐诗宋词鉴赏", Browse.names(list).get(0));
-		Browse.scrollToEnd(list);
+		Jobs.scrollToEnd(list);
 		Jobs.waitFor("the second page", () -> Browse.rows(list) == 18);
 		assertEquals(Arrays.asList("健康生活方式", "急救常识", "心理健康导论"), Browse.names(list).subList(15, 18));
 		int sent = requests.sent.get();
-		Browse.scrollToEnd(list);
+		Jobs.scrollToEnd(list);
 		assertEquals("a page under 15 ends paging", sent, requests.sent.get());
-		Browse.pull(list);
+		Jobs.pull(list);
 		Jobs.waitFor("the refreshed first page", () -> Browse.rows(list) == 15);
 
 		list.getRefreshableView().performItemClick(null, 2, 2);
@@ -65,7 +65,7 @@ public class OpenCourseListTest {
 		PullToRefreshListView again = list(Robolectric.buildActivity(OpenCourseListActivity.class).setup().get());
 		Jobs.waitFor("the cached list", () -> Browse.rows(again) == 15);
 		assertEquals("no request before the cached list shows", sent, requests.sent.get());
-		Browse.scrollToEnd(again);
+		Jobs.scrollToEnd(again);
 		Jobs.waitFor("the page after the cached rows", () -> Browse.rows(again) == 18);
 	}
 

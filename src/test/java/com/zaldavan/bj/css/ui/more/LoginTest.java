@@ -28,7 +28,7 @@ public class LoginTest {
 	@Before
 	@After
 	public void setUp() throws Exception {
-		fresh();
+		Jobs.server();
 	}
 
 	@Test

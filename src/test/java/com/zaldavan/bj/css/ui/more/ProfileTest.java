@@ -33,7 +33,7 @@ public class ProfileTest {
 	@Before
 	@After
 	public void setUp() throws Exception {
-		fresh();
+		Jobs.server();
 	}
 
 	/** Opens the profile from the settings head row. */

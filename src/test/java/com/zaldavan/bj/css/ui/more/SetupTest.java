@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.widget.ToggleButton;
 
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.cache.UserPrefs;
 import com.zaldavan.bj.css.service.CssDownloadService;
@@ -43,13 +44,13 @@ public class SetupTest {
 
 	@Before
 	public void setUp() throws Exception {
-		fresh();
+		Jobs.server();
 		setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		fresh();
+		Jobs.server();
 	}
 
 	@Test

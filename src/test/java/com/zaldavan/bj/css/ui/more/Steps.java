@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
-import com.zaldavan.bj.css.cache.UserPrefs;
-import com.rl01.lib.base.support.SettingsStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -22,16 +20,6 @@ final class Steps {
 	private static int seq;
 
 	private Steps() {
-	}
-
-	/** Starts the server and drops the preference singletons a former test's application left behind. */
-	static void fresh() throws Exception {
-		Jobs.server();
-		for (Class<?> c : new Class<?>[] { UserPrefs.class, SettingsStore.class }) {
-			java.lang.reflect.Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
 	}
 
 	/** An account name no other test has registered. */

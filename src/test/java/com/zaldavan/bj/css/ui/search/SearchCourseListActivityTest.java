@@ -62,7 +62,7 @@ public class SearchCourseListActivityTest {
 		assertEquals(Arrays.asList("经济学原理", "管理学基础", "个人理财", "大学物理演示实验", "心理健康导论"), Browse.names(results));
 		assertEquals(View.GONE, keywordList.getVisibility());
 		int sent = requests.sent.get();
-		Browse.scrollToEnd(results);
+		Jobs.scrollToEnd(results);
 		assertEquals("a page under 15 is the last", sent, requests.sent.get());
 		results.getRefreshableView().performItemClick(null, 2, 2);
 		Intent detail = shadowOf(a).getNextStartedActivity();
