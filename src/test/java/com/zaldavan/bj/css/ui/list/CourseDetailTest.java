@@ -329,4 +329,25 @@ public class CourseDetailTest {
 			assertNull(new CourseDetailDao(d).queryDetail("x404", 1));
 		}
 	}
+
+	@Test
+	public void serverUnreachableShowsTheServerErrorAndAReopenLoads() {
+		Resource course = new Resource();
+		course.setResourceName("j202");
+		course.setProgress(1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", course);
+		ShadowToast.reset();
+		Browse.network(false);
+		try {
+			CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+			Jobs.waitFor("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(RuntimeEnvironment.getApplication().getString(com.rl01.lib.base.R.string.err_server), ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowManagedDialogs.dialogs(d).get(100004).isShowing());
+			assertTrue(d.chapters.isEmpty());
+		} finally {
+			Browse.network(true);
+		}
+		CourseDetailActivity again = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+		Jobs.waitFor("the detail after the server is back", () -> !again.chapters.isEmpty());
+	}
 }
