@@ -260,7 +260,7 @@ public class CourseServer {
 				return fail(0, noLogin);
 			}
 			List<Map<String, Object>> l = new ArrayList<>();
-			for (Map.Entry<String, Integer> e : favs.getOrDefault(u.id, new LinkedHashMap<>()).entrySet()) {
+			for (Map.Entry<String, Integer> e : favourites(u).entrySet()) {
 				Course x = courses.get(e.getKey());
 				if (type == 0 || x.type == type) {
 					Map<String, Object> j = course(x);
@@ -276,13 +276,13 @@ public class CourseServer {
 			} else if (c == null) {
 				return fail(0, noCourse);
 			} else if (num(p.get("operType")) == 1) {
-				favs.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).remove(c.id);
+				favourites(u).remove(c.id);
 				return ok("msg", "已取消收藏", "lastRefreshTime", "");
 			}
-			favs.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).putIfAbsent(c.id, ++seq);
+			favourites(u).putIfAbsent(c.id, ++seq);
 			return ok("msg", "收藏成功", "lastRefreshTime", "");
 		case "getCollStatus":
-			return c == null ? fail(0, noCourse) : ok("status", u != null && favs.getOrDefault(u.id, new LinkedHashMap<>()).containsKey(c.id) ? 1 : 0);
+			return c == null ? fail(0, noCourse) : ok("status", u != null && favourites(u).containsKey(c.id) ? 1 : 0);
 		case "getCourseDetail": {
 			if (c == null) {
 				return fail(0, noCourse);
@@ -437,6 +437,11 @@ public class CourseServer {
 		String sid = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(sid, u.id);
 		return ok("msg", msg, "loginName", u.login, "nickName", u.nick, "userId", u.id, "sessionid", sid, "picUrl", pic(u.id), "selfDesc", u.desc);
+	}
+
+	/** The user's favourite course ids, with the orderId each got when added. */
+	static Map<String, Integer> favourites(User u) {
+		return favs.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
 	}
 
 	static Map<String, Object> add(String table, String owner, User u, String content, String kind, String parent, String extra) {
