@@ -534,10 +534,8 @@ public class CourseServer {
 
 	/** Videos: an open course's chapters <c>_<i>, a shared course's resources <c>_<i>_<j>. */
 	static boolean video(String id) {
-		String[] a = id.split("_");
-		Course c = courses.get(a[0]);
-		return c != null && a.length == (c.type == 5 ? 2 : 3) && num(a[1]) >= 1 && num(a[1]) <= c.chapters
-				&& (a.length == 2 || num(a[2]) >= 1 && num(a[2]) <= c.res);
+		Course c = courses.get(id.split("_")[0]);
+		return c != null && videos(c, id).stream().anyMatch(v -> id.equals(v.get("resId")));
 	}
 
 	static String title(String id) {
