@@ -298,10 +298,9 @@ public class CourseServer {
 					"courseViewUrl", HOST + "/open/courseView.action?courseId=" + c.id, "gid", "g" + c.id);
 		}
 		case "dirCourseRes": {
-			String ch = p.getOrDefault("characterId", "");
-			Course cc = courses.get(ch.split("_")[0]);
-			List<Map<String, Object>> l = cc == null || !given(ch) ? List.of() : videos(cc, ch);
-			return l.isEmpty() || c != null && c != cc ? fail(0, "章节不存在") : ok("reses", l);
+			String ch = p.get("characterId");
+			List<Map<String, Object>> l = c == null || !given(ch) ? List.of() : videos(c, ch);
+			return l.isEmpty() ? fail(0, "章节不存在") : ok("reses", l);
 		}
 		case "getPlayUrl": {
 			String id = p.getOrDefault("resId", "");
