@@ -14,8 +14,7 @@ package server;
  *   5 /open/getCollStatus.action    courseId, userId                 -> status (1 = collected)
  *   6 /open/getPlayUrl.action       resId (chapterId of an open course, resId of a shared one) -> downloadUrl, playUrls[]
  *   7 /open/dirDownloadUrl.action   courseId [, characterId: that chapter only] -> downloadUrls[]
- * Files (GET): /pic/<key>.png, /video/<id>/<line>.m3u8, /video/<id>/<n>.ts, /download/<id>.zip, /download/<apk>,
- *   page /open/courseView.action?courseId=
+ * Files (GET): /pic/<key>.png, /video/<id>/<line>.m3u8, /video/<id>/<n>.ts, /download/<id>.zip, /download/<apk>
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -184,8 +183,6 @@ public class CourseServer {
 				}
 				if (r == null) {
 					send(ex, 404, "text/plain", new byte[0], 0);
-				} else if (r instanceof String) {
-					send(ex, 200, "text/html; charset=UTF-8", ((String) r).getBytes(UTF_8), 0);
 				} else {
 					send(ex, 200, "application/json; charset=UTF-8", json(r).getBytes(UTF_8), 0);
 				}
@@ -325,9 +322,6 @@ public class CourseServer {
 			}
 			return ok("downloadUrls", l);
 		}
-		case "courseView":
-			return c == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + c.title + "</title></head><body><h1>" + c.title
-					+ "</h1><p>" + schools.get(c.school) + " " + teachers.get(c.teacher) + "</p><p>" + c.desc + "</p></body></html>";
 		case "userLogin":
 			for (User x : users.values()) {
 				if (x.login.equals(p.get("loginName")) && x.pwd.equals(pwd(p.get("password")))) {
