@@ -678,11 +678,8 @@ public class CourseServer {
 	static void send(HttpExchange ex, int code, String type, byte[] body, int from) throws Exception {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-		boolean head = "HEAD".equals(ex.getRequestMethod());
-		ex.sendResponseHeaders(code, head || body.length - from == 0 ? -1 : body.length - from);
-		if (!head) {
-			ex.getResponseBody().write(body, from, body.length - from);
-		}
+		ex.sendResponseHeaders(code, body.length - from == 0 ? -1 : body.length - from);
+		ex.getResponseBody().write(body, from, body.length - from);
 	}
 
 	static String json(Object o) {
