@@ -13,7 +13,7 @@ package server;
  *   4 /open/addCollCourse.action    same with operType=1 (remove)
  *   5 /open/getCollStatus.action    courseId, userId                 -> status (1 = collected)
  *   6 /open/getPlayUrl.action       resId (chapterId of an open course, resId of a shared one) -> downloadUrl, playUrls[]
- *   7 /open/dirDownloadUrl.action   courseId [, characterId: that chapter only] -> downloadUrls[]
+ *   7 /open/dirDownloadUrl.action   courseId                         -> downloadUrls[]
  * Files (GET): /pic/<key>.png, /video/<id>/<line>.m3u8, /video/<id>/<n>.ts, /download/<id>.zip, /download/<apk>
  */
 
@@ -315,7 +315,7 @@ public class CourseServer {
 				return fail(0, noCourse);
 			}
 			List<Object> l = new ArrayList<>();
-			for (Map<String, Object> v : videos(c, p.get("characterId"))) {
+			for (Map<String, Object> v : videos(c, null)) {
 				String id = (String) v.get("resId");
 				l.add(m("picUrl", v.get("picUrl"), "title", v.get("title"), "resId", id, "sort", v.get("orderId"),
 						"size", "" + pack(id).length, "downloadUrl", HOST + "/download/" + id + ".zip"));
@@ -410,10 +410,8 @@ public class CourseServer {
 			l.forEach(j -> j.putAll(m("pageContent", j.get("content"), "docId", p.get("itemId"))));
 			return page("comments", l, p, true);
 		}
-		case "addVCourseComment": {
-			String text = given(p.get("mcontent")) ? dec(p.get("mcontent")) : p.get("objC.content");
-			return u == null ? fail(0, noLogin) : add("vc", p.get("objC.objCourseId"), u, text, null, null, p.get("forword"));
-		}
+		case "addVCourseComment":
+			return u == null ? fail(0, noLogin) : add("vc", p.get("objC.objCourseId"), u, dec(p.get("mcontent")), null, null, p.get("forword"));
 		case "dirMCourseComment":
 			return !member ? fail(2, notMember) : page("comments", blogs(x -> x.owner.equals(gid) && (!"3".equals(x.kind) || "1".equals(x.extra))), p, true);
 		case "dirMCourseMblog":
