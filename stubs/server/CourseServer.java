@@ -274,10 +274,10 @@ public class CourseServer {
 				return fail(0, noCourse);
 			} else if (num(p.get("operType")) == 1) {
 				favourites(u).remove(c.id);
-				return ok("msg", "已取消收藏", "lastRefreshTime", "");
+				return ok("msg", "已取消收藏");
 			}
 			favourites(u).putIfAbsent(c.id, ++seq);
-			return ok("msg", "收藏成功", "lastRefreshTime", "");
+			return ok("msg", "收藏成功");
 		case "getCollStatus":
 			return c == null ? fail(0, noCourse) : ok("status", u != null && favourites(u).containsKey(c.id) ? 1 : 0);
 		case "getCourseDetail": {
