@@ -376,12 +376,10 @@ public class CourseServer {
 				return fail(2, notMember);
 			}
 			int st = num(p.get("status"));
-			String me = u.id;
-			boolean teacher = u.teacher;
 			List<Map<String, Object>> l = new ArrayList<>();
 			for (Item q : list("q", x -> x.owner.equals(gid))) {
 				List<Item> ans = list("a", x -> x.owner.equals(q.id));
-				if (st == 0 || st == 1 && ans.isEmpty() || st == 2 && !ans.isEmpty() || st == 3 && q.user.equals(me)) {
+				if (st == 0 || st == 1 && ans.isEmpty() || st == 2 && !ans.isEmpty() || st == 3 && q.user.equals(u.id)) {
 					List<Object> al = new ArrayList<>();
 					for (Item x : ans) {
 						al.add(m("answerId", x.id, "content", x.content, "replyUserId", x.user, "replyUserName", nick(x.user),
@@ -389,7 +387,7 @@ public class CourseServer {
 					}
 					Map<String, Object> j = item(q);
 					j.putAll(m("title", q.content, "comment", list("qc", y -> y.owner.equals(q.id)).size(), "id", q.id,
-							"isTeacher", teacher, "answerSize", ans.size(), "answers", al));
+							"isTeacher", u.teacher, "answerSize", ans.size(), "answers", al));
 					l.add(j);
 				}
 			}
