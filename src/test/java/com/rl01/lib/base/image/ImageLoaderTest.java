@@ -1,15 +1,14 @@
 package com.rl01.lib.base.image;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.rl01.lib.base.R;
+import com.zaldavan.bj.css.Jobs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,10 +35,6 @@ public class ImageLoaderTest {
 		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
 		ImageLoader.loadImage("file://" + file.getAbsolutePath(), view, R.drawable.phone);
 		assertTrue(view.getDrawable() instanceof GradientDrawable);
-		for (int i = 0; i < 250 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(view.getDrawable() instanceof BitmapDrawable);
+		Jobs.waitFor("the picture", () -> view.getDrawable() instanceof BitmapDrawable);
 	}
 }
