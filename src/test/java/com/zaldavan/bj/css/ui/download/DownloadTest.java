@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
@@ -44,9 +45,13 @@ public class DownloadTest {
 		return ((TextView) rows.getChildAt(i).findViewById(R.id.download_status)).getText().toString();
 	}
 
-	private void click(ListView rows, int i, int button) throws InterruptedException {
-		Thread.sleep(1100); // the row refuses taps less than a second apart
+	private long lastTap;
+
+	/** Taps a row's button once a second has passed since the last tap (the row refuses taps closer together). */
+	private void click(ListView rows, int i, int button) {
+		Jobs.waitFor("a second since the last tap", () -> System.currentTimeMillis() - lastTap > 1000);
 		rows.getChildAt(i).findViewById(button).performClick();
+		lastTap = System.currentTimeMillis();
 	}
 
 	@Test
