@@ -13,14 +13,20 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rl01.lib.base.support.SettingsStore;
 import com.zaldavan.bj.css.cache.UserPrefs;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
-
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+
 import server.CourseServer;
 
-/** What the job tests share: the replacement course server, waiting for the app's requests, list gestures. */
+/** What the job tests share: the replacement course server, waiting for the app's requests, list gestures, screens. */
 public final class Jobs {
 
 	private Jobs() {
@@ -41,6 +47,20 @@ public final class Jobs {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Posts a form to the course server's /open/<action>.action, as another device of a user would; returns the answer. */
+	public static JSONObject post(String action, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://www.learning.example/open/" + action + ".action").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	/** The user scrolls to the last row and stops. */

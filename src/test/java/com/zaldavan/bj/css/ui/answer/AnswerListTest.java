@@ -54,8 +54,8 @@ public class AnswerListTest {
 	@Test
 	public void aQuestionOpensItsAnswersWhereTheTeacherSendsOne() throws Exception {
 		String asker = Screens.newUser();
-		Screens.post("enterCourseGroup", "userId", asker, "courseId", "j207");
-		Screens.post("enterCourseGroup", "userId", "1002", "courseId", "j207");
+		Jobs.post("enterCourseGroup", "userId", asker, "courseId", "j207");
+		Jobs.post("enterCourseGroup", "userId", "1002", "courseId", "j207");
 		QuestionListTest.ask(asker, "gj207", "何为队列？");
 		Screens.signIn("1002");
 		QuestionFragmentActivity a = Screens.fromDetail("j207", 1, R.id.course_detail_question_button);
@@ -71,10 +71,10 @@ public class AnswerListTest {
 	@Test
 	public void theQuestionsAndAnAnswersCommentsOpenAndAreAdded() throws Exception {
 		String me = Screens.newUser();
-		Screens.post("enterCourseGroup", "userId", me, "courseId", "j208");
-		Screens.post("enterCourseGroup", "userId", "1002", "courseId", "j208");
+		Jobs.post("enterCourseGroup", "userId", me, "courseId", "j208");
+		Jobs.post("enterCourseGroup", "userId", "1002", "courseId", "j208");
 		String q = QuestionListTest.ask(me, "gj208", "为何用树？");
-		Screens.post("addMCourseQAReply", "userId", "1002", "gid", "gj208", "itemId", q, "content", "查找快");
+		Jobs.post("addMCourseQAReply", "userId", "1002", "gid", "gj208", "itemId", q, "content", "查找快");
 		QuestionFragmentActivity a = Screens.fromDetail("j208", 1, R.id.course_detail_question_button);
 		AnswerListActivity answers = open(a, "为何用树？");
 		assertEquals(View.GONE, answers.findViewById(R.id.rl_send).getVisibility());

@@ -47,7 +47,7 @@ public class QuestionListTest {
 
 	/** Posts a question to the group as the user; returns its id. */
 	static String ask(String user, String gid, String text) throws Exception {
-		return Screens.post("addMCourseQuestion", "userId", user, "gid", gid, "content", text).replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1");
+		return Jobs.post("addMCourseQuestion", "userId", user, "gid", gid, "content", text).getString("uuid");
 	}
 
 	/** Shows the tab and waits until it has listed questions (or shown it has none). */
@@ -62,13 +62,13 @@ public class QuestionListTest {
 	@Test
 	public void notInGroupTheDialogJoinsThenTabsListByStatusPageByPage() throws Exception {
 		String other = Screens.newUser(), tag = "q" + System.nanoTime();
-		Screens.post("enterCourseGroup", "userId", other, "courseId", "j205");
-		Screens.post("enterCourseGroup", "userId", "1002", "courseId", "j205");
+		Jobs.post("enterCourseGroup", "userId", other, "courseId", "j205");
+		Jobs.post("enterCourseGroup", "userId", "1002", "courseId", "j205");
 		String answered = null;
 		for (int i = 0; i < 16; i++) {
 			answered = ask(other, "gj205", tag + "-" + i);
 		}
-		Screens.post("addMCourseQAReply", "userId", "1002", "gid", "gj205", "itemId", answered, "content", "答");
+		Jobs.post("addMCourseQAReply", "userId", "1002", "gid", "gj205", "itemId", answered, "content", "答");
 		Screens.newUser();
 		QuestionFragmentActivity a = Screens.fromDetail("j205", 1, R.id.course_detail_question_button);
 		Jobs.waitFor("the join dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
@@ -101,7 +101,7 @@ public class QuestionListTest {
 	@Test
 	public void askSendsAQuestionThatLists() throws Exception {
 		String me = Screens.newUser();
-		Screens.post("enterCourseGroup", "userId", me, "courseId", "j206");
+		Jobs.post("enterCourseGroup", "userId", me, "courseId", "j206");
 		QuestionFragmentActivity a = Screens.fromDetail("j206", 1, R.id.course_detail_question_button);
 		Jobs.waitFor("the send button", () -> a.findViewById(R.id.rl_send).getVisibility() == View.VISIBLE);
 		a.findViewById(R.id.rl_send).performClick();

@@ -18,14 +18,8 @@ import com.zaldavan.bj.css.ui.list.OpenCourseListActivity;
 import com.zaldavan.bj.css.ui.more.LoginActivity;
 import com.zaldavan.bj.css.util.CommonUtils;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,25 +44,11 @@ public class CollectCourseListActivityTest {
 		CommonUtils.setCurrentIndex(0);
 	}
 
-	/** A request to the course server made elsewhere than in this app (another device of the user). */
-	static JSONObject server(String action, String... params) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.lessons.example/open/" + action + ".action").openConnection();
-		c.setDoOutput(true);
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < params.length; i += 2) {
-			body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
-
 	/** A new account (login name, password 123456), so that the favourites are this test's own; returns its user id. */
 	static String newUser(String name, String... courses) throws Exception {
-		String user = server("register", "loginName", name, "password", "MTIzNDU2").getString("userId");
+		String user = Jobs.post("register", "loginName", name, "password", "MTIzNDU2").getString("userId");
 		for (String course : courses) {
-			server("addCollCourse", "userId", user, "courseId", course, "operType", "0");
+			Jobs.post("addCollCourse", "userId", user, "courseId", course, "operType", "0");
 		}
 		return user;
 	}
@@ -117,11 +97,11 @@ public class CollectCourseListActivityTest {
 		assertEquals(15, Browse.rows(list(a)));
 		assertEquals("中国古代小说", Browse.names(list(a)).get(0));
 		requests.settle();
-		assertEquals(15, server("dirCollCourse", "userId", user, "subjectType", "5", "pageSize", "20").getJSONArray("courses").length());
+		assertEquals(15, Jobs.post("dirCollCourse", "userId", user, "subjectType", "5", "pageSize", "20").getJSONArray("courses").length());
 
 		a.findViewById(R.id.top_option_second).performClick();
 		Jobs.waitFor("the shared favourites", () -> Browse.rows(list(a)) == 2);
-		server("addCollCourse", "userId", user, "courseId", "j203", "operType", "0");
+		Jobs.post("addCollCourse", "userId", user, "courseId", "j203", "operType", "0");
 		a.findViewById(R.id.header_refresh).performClick();
 		Jobs.waitFor("the refreshed shared favourites", () -> Browse.rows(list(a)) == 3);
 		assertEquals("计算机网络", Browse.names(list(a)).get(2));

@@ -45,7 +45,7 @@ public class CommentListTest {
 	public void commentsListPageByPageRefreshAndASentCommentShows() throws Exception {
 		String me = Screens.newUser(), tag = "c" + System.nanoTime();
 		for (int i = 0; i < 16; i++) {
-			Screens.post("addVCourseComment", "userId", me, "objC.objCourseId", "v102", "mcontent", tag + "-" + i);
+			Jobs.post("addVCourseComment", "userId", me, "objC.objCourseId", "v102", "mcontent", tag + "-" + i);
 		}
 		CommentListActivity list = Screens.fromDetail("v102", 5, R.id.course_detail_comment_button);
 		Jobs.waitFor("first page", () -> shown(list).size() == 15);
@@ -54,7 +54,7 @@ public class CommentListTest {
 		Jobs.waitFor("next page", () -> shown(list).contains(tag + "-0"));
 		assertEquals(16, shown(list).stream().filter(s -> s.startsWith(tag)).count());
 
-		Screens.post("addVCourseComment", "userId", me, "objC.objCourseId", "v102", "mcontent", tag + "-pulled");
+		Jobs.post("addVCourseComment", "userId", me, "objC.objCourseId", "v102", "mcontent", tag + "-pulled");
 		Jobs.pull(list.listView);
 		Jobs.waitFor("pull refresh", () -> shown(list).get(0).equals(tag + "-pulled"));
 

@@ -18,10 +18,6 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What the comment, group and question tests share: users, server posts, screens opened from the course detail. */
+/** What the comment, group and question tests share: users, screens opened from the course detail. */
 public final class Screens {
 
 	private Screens() {
@@ -42,24 +38,10 @@ public final class Screens {
 
 	/** Registers a new user on the server (in no course group) and signs in as that user. */
 	public static String newUser() throws Exception {
-		String id = post("register", "loginName", "u" + System.nanoTime() + "@example.com", "password", "MTIzNDU2")
-				.replaceAll(".*\"userId\":\"(\\d+)\".*", "$1");
+		String id = Jobs.post("register", "loginName", "u" + System.nanoTime() + "@example.com", "password", "MTIzNDU2")
+				.getString("userId");
 		signIn(id);
 		return id;
-	}
-
-	/** Posts a form to the server's /open/action.action and returns the answer's text. */
-	public static String post(String action, String... kv) throws Exception {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.learning.example/open/" + action + ".action").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(b.toString().getBytes("UTF-8"));
-		}
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	/** Opens the course's detail as a list row does, waits for its answer, taps the button and starts the screen it opens. */

@@ -75,8 +75,8 @@ public class ShareCommentListTest {
 	@Test
 	public void popupCommentsForwardsAndOpensThePostsDetailWhereACommentIsAdded() throws Exception {
 		String me = Screens.newUser();
-		Screens.post("enterCourseGroup", "userId", me, "courseId", "j203");
-		Screens.post("addMCourseMblog", "userId", me, "gid", "gj203", "content", "原帖", "mid", "");
+		Jobs.post("enterCourseGroup", "userId", me, "courseId", "j203");
+		Jobs.post("addMCourseMblog", "userId", me, "gid", "gj203", "content", "原帖", "mid", "");
 		ShareCommentListActivity list = Screens.fromDetail("j203", 1, R.id.course_detail_comment_button);
 		Jobs.waitFor("the post", () -> row(list.listView, "原帖") != null);
 
