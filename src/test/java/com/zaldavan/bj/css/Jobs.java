@@ -3,6 +3,9 @@ package com.zaldavan.bj.css;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.SettingsStore;
 import com.zaldavan.bj.css.cache.UserPrefs;
 
@@ -23,6 +27,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.CourseServer;
 
@@ -61,6 +67,14 @@ public final class Jobs {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	/** The device's network: a ConnectivityManager type, or -1 for none; the app reads it as on a connectivity change. */
+	public static void network(int type) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+		AppUtils.getNetworkType(app);
 	}
 
 	/** The user scrolls to the last row and stops. */

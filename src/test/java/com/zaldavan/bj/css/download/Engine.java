@@ -7,14 +7,11 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.database.ContentObserver;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.StorageManager;
 import com.rl01.lib.base.ui.FragmentViewPagerAdapter;
 import com.zaldavan.bj.css.Jobs;
@@ -37,11 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * What the media job tests share: a mounted card with free space, the network, the course detail, and the app's
+ * What the media job tests share: a mounted card with free space, the course detail, and the app's
  * services run as Android runs them (each started intent goes to one live service); download threads can be held
  * after they report state 2, so a test can act on a running download.
  */
@@ -70,13 +66,6 @@ public final class Engine {
 				}
 			}
 		});
-	}
-
-	/** -1: no network, else a ConnectivityManager type; the app reads it as on a connectivity change. */
-	public void network(int type) {
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
-				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-		AppUtils.getNetworkType(app);
 	}
 
 	public void hold() {
@@ -122,7 +111,7 @@ public final class Engine {
 
 	/** Queues the packages of an open course from its detail (download button, size dialog) while there is no network. */
 	public void queue(String courseId) {
-		network(-1);
+		Jobs.network(-1);
 		detail(courseId).findViewById(R.id.course_detail_download_button).performClick();
 		waitFor("the size dialog", () -> ShadowDialog.getLatestDialog() instanceof SizeWarningDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();

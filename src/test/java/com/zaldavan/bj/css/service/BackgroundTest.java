@@ -9,11 +9,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.rl01.lib.base.support.StorageManager;
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.cache.UserPrefs;
 
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Background: the message alarm and starter, the network receiver of BackgroundService, the storage mount receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,29 +79,25 @@ public class BackgroundTest {
 		assertMessageService();
 	}
 
-	private void network(NetworkInfo info) {
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+	private void network(int type) {
+		Jobs.network(type);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-	}
-
-	private static NetworkInfo connected(int type) {
-		return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true);
 	}
 
 	@Test
 	public void networkLossPausesAndWifiResumesDownloads() {
 		Robolectric.buildService(BackgroundService.class).create();
 		UserPrefs.getInstance().setAppStatus(false);
-		network(null);
+		network(-1);
 		assertEquals(".service.CssDownloadService:8", next());
 		assertNull(next());
-		network(connected(ConnectivityManager.TYPE_WIFI));
+		network(ConnectivityManager.TYPE_WIFI);
 		assertEquals(".service.CssDownloadService", next());
 		assertEquals(".service.CssDownloadService:4", next());
-		network(connected(ConnectivityManager.TYPE_MOBILE));
+		network(ConnectivityManager.TYPE_MOBILE);
 		assertNull("a mobile network resumes nothing", next());
 		UserPrefs.getInstance().setAppStatus(true);
-		network(connected(ConnectivityManager.TYPE_WIFI));
+		network(ConnectivityManager.TYPE_WIFI);
 		assertNull("nothing resumes once the user has left the app", next());
 	}
 

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.rl01.lib.base.model.CacheItem;
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
@@ -46,7 +47,7 @@ public class UpgradeTest {
 	@Before
 	public void setUp() throws Exception {
 		e = new Engine();
-		e.network(ConnectivityManager.TYPE_WIFI);
+		Jobs.network(ConnectivityManager.TYPE_WIFI);
 	}
 
 	/** The archive at this path reads as this app with the given versionCode (the stand-in apk is no real package). */

@@ -78,7 +78,7 @@ public class DownloadTest {
 
 		DownloadInfo first = (DownloadInfo) unfinished.getAdapter().getItem(0);
 		String zip = first.getLocalUrl();
-		e.network(ConnectivityManager.TYPE_WIFI);
+		Jobs.network(ConnectivityManager.TYPE_WIFI);
 		e.hold();
 		click(unfinished, 0, R.id.download_button_action);
 		e.waitFor("downloading", () -> "下载中".equals(status(unfinished, 0)));

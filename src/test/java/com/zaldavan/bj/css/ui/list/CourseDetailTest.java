@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -55,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Course detail opened from a course list row, against the replacement server. */
@@ -106,13 +103,6 @@ public class CourseDetailTest {
 
 	static View row(CourseDetailActivity d, int position) {
 		return d.chapterList.getChildAt(position - d.chapterList.getFirstVisiblePosition());
-	}
-
-	static void network(int type) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type,
-				0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	static void login() {
@@ -227,7 +217,7 @@ public class CourseDetailTest {
 
 	@Test
 	public void playableResourceOpensThePlayerWithItsPlayUrls() {
-		network(ConnectivityManager.TYPE_WIFI);
+		Jobs.network(ConnectivityManager.TYPE_WIFI);
 		CourseDetailActivity d = open(ShareCourseListActivity.class, "j201");
 		((ListView) d.findViewById(R.id.count)).performItemClick(null, 1, 1);
 		Program p = nextPlayed(d);
@@ -239,7 +229,7 @@ public class CourseDetailTest {
 
 	@Test
 	public void onCellularThePlayWarningAsksFirstAndKeepsItsAnswer() {
-		network(ConnectivityManager.TYPE_MOBILE);
+		Jobs.network(ConnectivityManager.TYPE_MOBILE);
 		CourseDetailActivity d = open(OpenCourseListActivity.class, "v101");
 		assertEquals("第1集 唐诗宋词鉴赏", text(row(d, 0).findViewById(R.id.name)));
 		d.chapterList.performItemClick(row(d, 0), 0, 0);
@@ -257,7 +247,7 @@ public class CourseDetailTest {
 
 	@Test
 	public void downloadConfirmsCountAndSizeThenQueuesTheDownloads() {
-		network(ConnectivityManager.TYPE_WIFI);
+		Jobs.network(ConnectivityManager.TYPE_WIFI);
 		CourseDetailActivity d = open(OpenCourseListActivity.class, "v111");
 		d.findViewById(R.id.course_detail_download_button).performClick();
 		Dialog first = latestDialog(SizeWarningDialog.class);
@@ -265,7 +255,7 @@ public class CourseDetailTest {
 		assertEquals(View.GONE, first.findViewById(R.id.cellular_indicator).getVisibility());
 		first.findViewById(R.id.button_cancel).performClick();
 
-		network(ConnectivityManager.TYPE_MOBILE);
+		Jobs.network(ConnectivityManager.TYPE_MOBILE);
 		d.findViewById(R.id.course_detail_download_button).performClick();
 		Jobs.waitFor("a new size dialog", () -> ShadowDialog.getLatestDialog() != first);
 		Dialog confirm = latestDialog(SizeWarningDialog.class);

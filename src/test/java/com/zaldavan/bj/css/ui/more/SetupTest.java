@@ -4,12 +4,9 @@ import static com.zaldavan.bj.css.ui.more.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
-import android.telephony.TelephonyManager;
 import android.widget.ToggleButton;
 
 import com.zaldavan.bj.css.Jobs;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The settings tab's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +51,7 @@ public class SetupTest {
 
 	@Test
 	public void cellularPlayToggleIsKeptAndReadByPlayWarning() {
-		ConnectivityManager cm = (ConnectivityManager) setup.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true, NetworkInfo.State.CONNECTED));
+		Jobs.network(ConnectivityManager.TYPE_MOBILE);
 		ToggleButton toggle = (ToggleButton) setup.findViewById(R.id.play_remind);
 		assertTrue(toggle.isChecked());
 		assertTrue(CommonUtils.isCellularAllowed(setup));

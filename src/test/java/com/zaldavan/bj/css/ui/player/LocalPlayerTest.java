@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
 import com.zaldavan.bj.css.download.Engine;
@@ -36,7 +37,7 @@ public class LocalPlayerTest {
 	public void playsTheDecryptedPackageDeletesItOnLeavingAndFailsOnABrokenOne() throws Exception {
 		Engine e = new Engine();
 		e.queue("v117");
-		e.network(ConnectivityManager.TYPE_WIFI);
+		Jobs.network(ConnectivityManager.TYPE_WIFI);
 		DownloadActivity a = Robolectric.buildActivity(DownloadActivity.class).setup().get(); // resumes the queue on Wi-Fi
 		ListView finished = Engine.tab(a, 1);
 		((android.view.ViewGroup) a.findViewById(R.id.indicator)).getChildAt(1).performClick();

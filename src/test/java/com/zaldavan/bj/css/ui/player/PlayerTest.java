@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.Engine;
 import com.zaldavan.bj.css.model.Program;
@@ -42,7 +43,7 @@ public class PlayerTest {
 	@Before
 	public void setUp() throws Exception {
 		e = new Engine();
-		e.network(ConnectivityManager.TYPE_WIFI);
+		Jobs.network(ConnectivityManager.TYPE_WIFI);
 	}
 
 	/** Taps the first chapter of an open course's detail and opens the player it starts; waits until it plays. */
@@ -120,7 +121,7 @@ public class PlayerTest {
 
 	@Test
 	public void unreachableUrlShowsTheErrorAndCloses() {
-		e.network(-1); // network code "0": the default line is line one
+		Jobs.network(-1); // network code "0": the default line is line one
 		VideoUrl line = new VideoUrl();
 		line.setType(1);
 		line.setName("线路一");
