@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.SettingsStore;
 import com.zaldavan.bj.css.cache.UserPrefs;
+import com.zaldavan.bj.css.ui.more.LoginActivity;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -75,6 +78,15 @@ public final class Jobs {
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
 				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
 		AppUtils.getNetworkType(app);
+	}
+
+	/** The user types the account and password on a new login screen and taps login; returns the screen (it closes when logged in). */
+	public static LoginActivity login(String account, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.account)).setText(account);
+		((EditText) login.findViewById(R.id.pwd)).setText(pwd);
+		login.findViewById(R.id.login_button).performClick();
+		return login;
 	}
 
 	/** The user scrolls to the last row and stops. */

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,14 +104,6 @@ public class CourseDetailTest {
 		return d.chapterList.getChildAt(position - d.chapterList.getFirstVisiblePosition());
 	}
 
-	static void login() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.account)).setText("test@example.com");
-		((EditText) login.findViewById(R.id.pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		Jobs.waitFor("login", login::isFinishing);
-	}
-
 	static Program nextPlayed(Activity a) {
 		Jobs.waitFor("player", () -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -169,7 +160,7 @@ public class CourseDetailTest {
 
 	@Test
 	public void collectTogglesOnTheServerAndTheFavouritesTabPicksItUp() {
-		login();
+		Jobs.waitFor("login", Jobs.login("test@example.com", "123456")::isFinishing);
 		CommonUtils.setCurrentIndex(0); // a login marks both favourites tabs changed
 		CourseDetailActivity d = open(OpenCourseListActivity.class, "v105");
 		Jobs.waitFor("collect status", () -> d.collectIcon.isEnabled());

@@ -55,7 +55,7 @@ public class LoginTest {
 
 	@Test
 	public void wrongPasswordShowsServerMessage() {
-		LoginActivity login = login("test@example.com", "654321");
+		LoginActivity login = Jobs.login("test@example.com", "654321");
 		toast("用户名或密码错误");
 		assertFalse(login.isFinishing());
 		assertFalse(AppUtils.isLoggedIn());
@@ -67,7 +67,7 @@ public class LoginTest {
 				{ "13812345678", "", "请输入密码" }, { "test@example.com", "12345", "密码长度须为6-20位" },
 				{ "test@example.com", "123456789012345678901", "密码长度须为6-20位" } };
 		for (String[] c : cases) {
-			LoginActivity login = login(c[0], c[1]);
+			LoginActivity login = Jobs.login(c[0], c[1]);
 			toast(c[2]);
 			assertFalse(login.isFinishing());
 		}
@@ -93,7 +93,7 @@ public class LoginTest {
 		assertEquals(account, new UserPrefs().getLoginName());
 		assertEquals("小明", new UserPrefs().getNickName());
 		// the new account logs in with its password; registering it again gets the server's message
-		Jobs.waitFor("login", login(account, "abc123")::isFinishing);
+		Jobs.waitFor("login", Jobs.login(account, "abc123")::isFinishing);
 		reg = register(account, "abc123", "小明", true);
 		toast("该用户名已被注册");
 		assertFalse(reg.isFinishing());

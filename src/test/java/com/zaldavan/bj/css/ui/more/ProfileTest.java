@@ -45,7 +45,7 @@ public class ProfileTest {
 
 	@Test
 	public void profileShowsCachedUserThenServers() throws Exception {
-		Jobs.waitFor("login", login("test@example.com", "123456")::isFinishing);
+		Jobs.waitFor("login", Jobs.login("test@example.com", "123456")::isFinishing);
 		// hold the request queue so that the cached user can be seen before the server's answer
 		CountDownLatch hold = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
@@ -118,7 +118,7 @@ public class ProfileTest {
 		click(e, R.id.edit_pwd_btn);
 		toast("修改密码成功");
 		assertTrue(e.isFinishing());
-		Jobs.waitFor("login with the new password", login(account, pwd)::isFinishing);
+		Jobs.waitFor("login with the new password", Jobs.login(account, pwd)::isFinishing);
 	}
 
 	@Test

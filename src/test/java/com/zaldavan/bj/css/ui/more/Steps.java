@@ -54,14 +54,6 @@ final class Steps {
 		ShadowToast.reset();
 	}
 
-	static LoginActivity login(String account, String pwd) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.account, account);
-		type(login, R.id.pwd, pwd);
-		click(login, R.id.login_button);
-		return login;
-	}
-
 	/** Opens register from the login screen and fills it in; the agreement box is ticked when agree. */
 	static RegisterActivity register(String account, String pwd, String nick, boolean agree) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
