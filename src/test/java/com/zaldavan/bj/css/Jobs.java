@@ -1,9 +1,12 @@
 package com.zaldavan.bj.css;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -87,6 +90,19 @@ public final class Jobs {
 		((EditText) login.findViewById(R.id.pwd)).setText(pwd);
 		login.findViewById(R.id.login_button).performClick();
 		return login;
+	}
+
+	/** Builds the screen the activity started last (of the class the caller takes it for). */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("a screen is started", intent);
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return (T) Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The user scrolls to the last row and stops. */

@@ -35,7 +35,7 @@ public class AnswerListTest {
 		ListView list = QuestionListTest.tab(a).listView.getRefreshableView();
 		int row = QuestionListTest.questions(a).indexOf(question) + list.getHeaderViewsCount();
 		list.performItemClick(Screens.rows(list).get(row), row, row);
-		return Screens.next(a);
+		return Jobs.next(a);
 	}
 
 	/** The comment texts the list shows, once loaded. */
@@ -80,14 +80,14 @@ public class AnswerListTest {
 		assertEquals(View.GONE, answers.findViewById(R.id.rl_send).getVisibility());
 
 		Screens.rows(answers.listView).get(0).performClick();
-		QuestionCommentListActivity c = Screens.next(answers);
+		QuestionCommentListActivity c = Jobs.next(answers);
 		assertEquals("问题评论列表", text(c, R.id.pag_title));
 		c.findViewById(R.id.tv_send).performClick();
 		assertEquals(c.getString(R.string.res_contentisnull), ShadowToast.getTextOfLatestToast());
 		Screens.write(c, R.id.et_send, "好问题", R.id.tv_send);
 		Jobs.waitFor("the comment listed", () -> comments(c).contains("好问题"));
 		c.findViewById(R.id.rl_send).performClick();
-		SendCommentActivity send = Screens.next(c);
+		SendCommentActivity send = Jobs.next(c);
 		Screens.returnTo(c, Screens.write(send, R.id.content_edit, "补充一点", R.id.btn_send));
 		Jobs.waitFor("the sent comment listed", () -> comments(c).equals(List.of("补充一点", "好问题")));
 		c.findViewById(R.id.img_bar_icon_left).performClick();
@@ -95,7 +95,7 @@ public class AnswerListTest {
 		assertEquals("回答(1)", text(answers, R.id.tv_count1));
 
 		answers.listView.performItemClick(Screens.rows(answers.listView).get(1), 1, 1);
-		QuestionCommentListActivity ac = Screens.next(answers);
+		QuestionCommentListActivity ac = Jobs.next(answers);
 		Screens.write(ac, R.id.et_send, "同意", R.id.tv_send);
 		Jobs.waitFor("the answer's comment listed", () -> comments(ac).equals(List.of("同意")));
 	}

@@ -105,7 +105,7 @@ public class QuestionListTest {
 		QuestionFragmentActivity a = Screens.fromDetail("j206", 1, R.id.course_detail_question_button);
 		Jobs.waitFor("the send button", () -> a.findViewById(R.id.rl_send).getVisibility() == View.VISIBLE);
 		a.findViewById(R.id.rl_send).performClick();
-		SendQuestionActivity send = Screens.next(a);
+		SendQuestionActivity send = Jobs.next(a);
 		TextView count = send.findViewById(R.id.preference_count);
 		assertEquals("字数:0/140", count.getText().toString());
 		send.findViewById(R.id.common_right_button).performClick();

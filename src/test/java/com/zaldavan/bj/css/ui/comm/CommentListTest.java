@@ -59,7 +59,7 @@ public class CommentListTest {
 		Jobs.waitFor("pull refresh", () -> shown(list).get(0).equals(tag + "-pulled"));
 
 		list.findViewById(R.id.btn_action).performClick();
-		SendCommentActivity send = Screens.next(list);
+		SendCommentActivity send = Jobs.next(list);
 		TextView count = send.findViewById(R.id.count_text);
 		assertEquals("字数:0/140", count.getText().toString());
 		send.findViewById(R.id.btn_send).performClick();

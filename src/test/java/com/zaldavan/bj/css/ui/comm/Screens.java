@@ -1,6 +1,5 @@
 package com.zaldavan.bj.css.ui.comm;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,20 +54,7 @@ public final class Screens {
 		ListView chapters = detail.findViewById(R.id.entity);
 		Jobs.waitFor("course detail", () -> chapters.getAdapter().getCount() > 0);
 		detail.findViewById(button).performClick();
-		return next(detail);
-	}
-
-	/** Starts the activity the screen started last. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("a screen is started", intent);
-		try {
-			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return (T) Robolectric.buildActivity(cls, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return Jobs.next(detail);
 	}
 
 	/** Hands the finished screen's result back to the screen that started it. */

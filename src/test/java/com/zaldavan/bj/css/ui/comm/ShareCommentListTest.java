@@ -55,7 +55,7 @@ public class ShareCommentListTest {
 		joinDialog(list).findViewById(com.rl01.lib.base.R.id.submitBtn).performClick();
 		Jobs.waitFor("the group's empty list", () -> text(list.getWindow().getDecorView(), R.id.group_empty).equals("暂无内容"));
 		list.findViewById(R.id.btn_action).performClick();
-		SendCommentActivity send = Screens.next(list);
+		SendCommentActivity send = Jobs.next(list);
 		assertEquals(View.VISIBLE, send.findViewById(R.id.final_check).getVisibility());
 		Screens.returnTo(list, Screens.write(send, R.id.content_edit, "大家好", R.id.btn_send));
 		Jobs.waitFor("the new post listed", () -> row(list.listView, "大家好") != null);
@@ -83,25 +83,25 @@ public class ShareCommentListTest {
 		row(list.listView, "原帖").performClick();
 		assertTrue(list.popupWindow.isShowing());
 		list.popupContent.findViewById(R.id.btn_comment).performClick();
-		SendCommentActivity comment = Screens.next(list);
+		SendCommentActivity comment = Jobs.next(list);
 		Screens.returnTo(list, Screens.write(comment, R.id.content_edit, "赞", R.id.btn_send));
 		Jobs.waitFor("the post's comment count", () -> text(row(list.listView, "原帖"), R.id.share_item_count).equals("评论(1)"));
 
 		row(list.listView, "原帖").performClick();
 		list.popupContent.findViewById(R.id.btn_repast).performClick();
-		SendCommentActivity forward = Screens.next(list);
+		SendCommentActivity forward = Jobs.next(list);
 		Screens.returnTo(list, Screens.write(forward, R.id.content_edit, "转给大家", R.id.btn_send));
 		Jobs.waitFor("the forward listed", () -> row(list.listView, "转给大家") != null);
 		assertEquals("原帖", text(row(list.listView, "转给大家"), R.id.share_source_content));
 
 		row(list.listView, "原帖").performClick();
 		list.popupContent.findViewById(R.id.btn_parent).performClick();
-		ShareDetailCommentListActivity detail = Screens.next(list);
+		ShareDetailCommentListActivity detail = Jobs.next(list);
 		Jobs.waitFor("the post's comments and forwards", () -> row(detail.listView, "赞") != null && row(detail.listView, "转给大家") != null);
 		row(detail.listView, "赞").performClick();
 		assertTrue(detail.popupWindow.isShowing());
 		detail.popupView.findViewById(R.id.share_detail_comment).performClick();
-		SendCommentActivity more = Screens.next(detail);
+		SendCommentActivity more = Jobs.next(detail);
 		Screens.returnTo(detail, Screens.write(more, R.id.content_edit, "同意", R.id.btn_send));
 		Jobs.waitFor("the comment's count", () -> text(row(detail.listView, "赞"), R.id.share_item_count).equals("评论(1)"));
 	}

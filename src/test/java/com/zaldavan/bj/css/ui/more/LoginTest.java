@@ -35,7 +35,7 @@ public class LoginTest {
 	public void loginFromFavouritesShowsUserThere() {
 		ActivityController<CollectCourseListActivity> fav = Robolectric.buildActivity(CollectCourseListActivity.class).setup();
 		click(fav.get(), R.id.collect_login_button);
-		LoginActivity login = next(fav.get(), LoginActivity.class);
+		LoginActivity login = Jobs.next(fav.get());
 		// spaces around what the user typed are not sent
 		type(login, R.id.account, " test@example.com ");
 		type(login, R.id.pwd, "123456 ");
@@ -79,9 +79,9 @@ public class LoginTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.register);
 		assertTrue(login.isFinishing());
-		RegisterActivity reg = next(login, RegisterActivity.class);
+		RegisterActivity reg = Jobs.next(login);
 		click(reg, R.id.term);
-		WebViewActivity web = next(reg, WebViewActivity.class);
+		WebViewActivity web = Jobs.next(reg);
 		assertEquals("http://www.learnhub.example/statical/app/register_protocol.html",
 				shadowOf((WebView) web.findViewById(R.id.id_webview)).getLastLoadedUrl());
 		assertEquals("《用户注册协议》", text(web, com.rl01.lib.base.R.id.pag_title));

@@ -40,7 +40,7 @@ public class ProfileTest {
 	static PersonalActivity profile() {
 		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
 		click(setup, R.id.headView);
-		return next(setup, PersonalActivity.class);
+		return Jobs.next(setup);
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class ProfileTest {
 		String account = newUser("abc123");
 		PersonalActivity p = profile();
 		click(p, R.id.edit_pwd_btn);
-		EditPasswordActivity e = next(p, EditPasswordActivity.class);
+		EditPasswordActivity e = Jobs.next(p);
 		type(e, R.id.oldPwd, "zzz999");
 		// encoded, this one holds '+' and, past 60 characters, a space
 		String pwd = "~~~~~~学习学习学习学习学习学习学习";
@@ -153,8 +153,8 @@ public class ProfileTest {
 		assertEquals("未登录", text(setup, R.id.name));
 		// logged out, the login row and the head row open the login screen
 		click(setup, R.id.edit_pwd_btn);
-		next(setup, LoginActivity.class);
+		assertTrue(Jobs.next(setup) instanceof LoginActivity);
 		click(setup, R.id.headView);
-		next(setup, LoginActivity.class);
+		assertTrue(Jobs.next(setup) instanceof LoginActivity);
 	}
 }

@@ -114,8 +114,9 @@ public class SetupTest {
 		assertEquals("我正在使用课程学习客户端学习课程，推荐你也试试：http://www.learnhub.example/open/appSpread.action",
 				sms.getStringExtra("sms_body"));
 		click(setup, R.id.about);
-		assertEquals("版本号：1.0", text(next(setup, AboutActivity.class), R.id.about_version));
+		AboutActivity about = Jobs.next(setup);
+		assertEquals("版本号：1.0", text(about, R.id.about_version));
 		click(setup, R.id.clear_btn2);
-		next(setup, DownloadActivity.class);
+		assertTrue(Jobs.next(setup) instanceof DownloadActivity);
 	}
 }

@@ -1,10 +1,6 @@
 package com.zaldavan.bj.css.ui.more;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,13 +21,6 @@ final class Steps {
 	/** An account name no other test has registered. */
 	static String newAccount() {
 		return "j8u" + System.currentTimeMillis() + "x" + seq++ + "@example.com";
-	}
-
-	/** Builds the screen the activity started last, checking its class. */
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -58,7 +47,7 @@ final class Steps {
 	static RegisterActivity register(String account, String pwd, String nick, boolean agree) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.register);
-		RegisterActivity reg = next(login, RegisterActivity.class);
+		RegisterActivity reg = Jobs.next(login);
 		type(reg, R.id.account, account);
 		type(reg, R.id.pwd, pwd);
 		type(reg, R.id.nickName, nick);
