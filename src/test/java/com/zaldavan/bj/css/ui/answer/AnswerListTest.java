@@ -1,5 +1,6 @@
 package com.zaldavan.bj.css.ui.answer;
 
+import static com.zaldavan.bj.css.Jobs.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -45,10 +46,6 @@ public class AnswerListTest {
 			l.add(((TextView) c.adapter.getView(i, null, c.listView).findViewById(R.id.item_message_text)).getText().toString());
 		}
 		return l;
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -96,10 +96,6 @@ public class CourseDetailTest {
 		return -1;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static View row(CourseDetailActivity d, int position) {
 		return d.chapterList.getChildAt(position - d.chapterList.getFirstVisiblePosition());
 	}
@@ -120,10 +116,10 @@ public class CourseDetailTest {
 	@Test
 	public void showsCourseChaptersAndResourcesAndChapterTapLoadsItsResources() {
 		CourseDetailActivity d = open(ShareCourseListActivity.class, "j201");
-		assertEquals("数据结构", text(d, R.id.course_detail_navbar_title));
-		assertEquals("南方理工大学", text(d, R.id.course_detail_school));
-		assertEquals("张明", text(d, R.id.course_detail_teacher));
-		assertEquals("线性表、树、图与查找排序算法。", text(d, R.id.name));
+		assertEquals("数据结构", Jobs.text(d, R.id.course_detail_navbar_title));
+		assertEquals("南方理工大学", Jobs.text(d, R.id.course_detail_school));
+		assertEquals("张明", Jobs.text(d, R.id.course_detail_teacher));
+		assertEquals("线性表、树、图与查找排序算法。", Jobs.text(d, R.id.name));
 		assertEquals(5, d.chapters.size());
 		assertEquals("第1章", text(row(d, 0).findViewById(R.id.name)));
 		assertTrue(row(d, 0).findViewById(R.id.name).isSelected());
@@ -152,7 +148,7 @@ public class CourseDetailTest {
 		CourseDetailActivity again = open(ShareCourseListActivity.class, "j202");
 		assertFalse("no loading dialog: nothing was requested",
 				ShadowManagedDialogs.dialogs(again).containsKey(100004));
-		assertEquals(text(first, R.id.name), text(again, R.id.name));
+		assertEquals(Jobs.text(first, R.id.name), Jobs.text(again, R.id.name));
 		assertEquals(4, again.chapters.size());
 		assertEquals("j202_1", again.characterInfo.getChapterId());
 		assertEquals(((Score) first.resources.get(2)).getUrl(), ((Score) again.resources.get(2)).getUrl());

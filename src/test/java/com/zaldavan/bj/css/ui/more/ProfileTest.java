@@ -1,5 +1,6 @@
 package com.zaldavan.bj.css.ui.more;
 
+import static com.zaldavan.bj.css.Jobs.text;
 import static com.zaldavan.bj.css.ui.more.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,7 +3,6 @@ package com.zaldavan.bj.css.ui.more;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
@@ -25,10 +24,6 @@ final class Steps {
 
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static void click(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.zaldavan.bj.css.ui.player;
 
+import static com.zaldavan.bj.css.Jobs.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
@@ -55,10 +55,6 @@ public class PlayerTest {
 		M3U8PlayerActivity p = Robolectric.buildActivity(M3U8PlayerActivity.class, Engine.nextStarted(d)).setup().get();
 		e.waitFor("playing", () -> p.prepared && p.player.playing());
 		return p;
-	}
-
-	private static String text(M3U8PlayerActivity p, int id) {
-		return ((TextView) p.findViewById(id)).getText().toString();
 	}
 
 	/** The playlist's length by its #EXTINF lines, in ms. */
