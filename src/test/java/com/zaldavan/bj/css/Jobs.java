@@ -21,6 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.SettingsStore;
 import com.zaldavan.bj.css.cache.UserPrefs;
+import com.zaldavan.bj.css.model.Resource;
+import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 import com.zaldavan.bj.css.ui.more.LoginActivity;
 
 import java.io.OutputStream;
@@ -109,6 +111,14 @@ public final class Jobs {
 	/** The text the screen's view shows. */
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** What a course list row starts: the course's detail, with the course (id and subjectType) under "extra_first". */
+	public static Intent detail(String courseId, int type) {
+		Resource course = new Resource();
+		course.setResourceName(courseId);
+		course.setProgress(type);
+		return new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", course);
 	}
 
 	/** The user scrolls to the last row and stops. */

@@ -16,7 +16,6 @@ import com.rl01.lib.base.support.StorageManager;
 import com.rl01.lib.base.ui.FragmentViewPagerAdapter;
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
-import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.dialog.SizeWarningDialog;
 import com.zaldavan.bj.css.ui.download.DownloadActivity;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
@@ -99,11 +98,7 @@ public final class Engine {
 
 	/** Opens the detail of an open course and waits for its chapters. */
 	public CourseDetailActivity detail(String courseId) {
-		Resource r = new Resource();
-		r.setResourceName(courseId);
-		r.setProgress(5);
-		CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class,
-				new Intent(app, CourseDetailActivity.class).putExtra("extra_first", r)).setup().get();
+		CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class, Jobs.detail(courseId, 5)).setup().get();
 		ListView chapters = (ListView) d.findViewById(R.id.entity);
 		waitFor("the chapters", () -> chapters.getAdapter().getCount() > 0);
 		return d;

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,14 +13,12 @@ import com.rl01.lib.base.BaseApplication;
 import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.ShadowManagedDialogs;
 import com.zaldavan.bj.css.R;
-import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What the comment, group and question tests share: users, screens opened from the course detail. */
@@ -45,12 +42,7 @@ public final class Screens {
 
 	/** Opens the course's detail as a list row does, waits for its answer, taps the button and starts the screen it opens. */
 	public static <T extends Activity> T fromDetail(String courseId, int type, int button) {
-		Resource course = new Resource();
-		course.setResourceName(courseId);
-		course.setResourceId(courseId);
-		course.setProgress(type);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", course);
-		Activity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+		Activity detail = Robolectric.buildActivity(CourseDetailActivity.class, Jobs.detail(courseId, type)).setup().get();
 		ListView chapters = detail.findViewById(R.id.entity);
 		Jobs.waitFor("course detail", () -> chapters.getAdapter().getCount() > 0);
 		detail.findViewById(button).performClick();

@@ -292,10 +292,7 @@ public class CourseDetailTest {
 
 	@Test
 	public void unknownCourseShowsTheServersErrorAndAReopenAsksAgain() {
-		Resource unknown = new Resource();
-		unknown.setResourceName("x404");
-		unknown.setProgress(1);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", unknown);
+		Intent intent = Jobs.detail("x404", 1);
 		for (int open = 0; open < 2; open++) {
 			ShadowToast.reset();
 			CourseDetailActivity d = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
@@ -309,10 +306,7 @@ public class CourseDetailTest {
 
 	@Test
 	public void serverUnreachableShowsTheServerErrorAndAReopenLoads() {
-		Resource course = new Resource();
-		course.setResourceName("j202");
-		course.setProgress(1);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", course);
+		Intent intent = Jobs.detail("j202", 1);
 		ShadowToast.reset();
 		Browse.network(false);
 		try {
