@@ -1,15 +1,12 @@
 package com.share.baidudemo;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mobstat.demo.supportv4fragment.MainActivity2;
-
-import java.io.FileOutputStream;
+import com.zaldavan.bj.css.Jobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +35,8 @@ public class ShowDemo {
 	}
 
 	private static void show(Activity activity, String name) throws Exception {
-		View root = activity.getWindow().getDecorView();
-		print(root, "");
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		System.out.println("saved target/" + name + ".png");
+		print(activity.getWindow().getDecorView(), "");
+		Jobs.screenshot(activity, "target/" + name + ".png");
 	}
 
 	private static void print(View view, String indent) {

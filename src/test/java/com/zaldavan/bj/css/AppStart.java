@@ -4,14 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
-
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +43,7 @@ public class AppStart {
 		final Activity tab = first;
 		Jobs.waitFor("the recommended courses", () -> texts(tab.getWindow().getDecorView()).split("\\[").length > 5);
 		System.out.println("first tab " + first.getClass().getSimpleName() + " shows: " + texts(first.getWindow().getDecorView()));
-		save(first, "target/home.png");
+		Jobs.screenshot(first, "target/home.png");
 	}
 
 	static String texts(View v) {
@@ -65,15 +61,5 @@ public class AppStart {
 			}
 		}
 		return b.toString();
-	}
-
-	static void save(Activity activity, String file) throws Exception {
-		View v = activity.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		System.out.println("screenshot: " + file);
 	}
 }

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 import com.zaldavan.bj.css.ui.more.LoginActivity;
 
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -119,6 +123,17 @@ public final class Jobs {
 		course.setResourceName(courseId);
 		course.setProgress(type);
 		return new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("extra_first", course);
+	}
+
+	/** Saves what the screen shows as a PNG file. */
+	public static void screenshot(Activity activity, String file) throws Exception {
+		View v = activity.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: " + file);
 	}
 
 	/** The user scrolls to the last row and stops. */
