@@ -84,10 +84,6 @@ public class BaseApplication extends Application {
 		return bi.getPackageName();
 	}
 
-	public static final String getAppPackageName() {
-		return getAppPackage();
-	}
-
 	/** 百度 KEY **/
 	public static final String getBaiduAppKey() {
 		return getStringResource("baidu_app_key");

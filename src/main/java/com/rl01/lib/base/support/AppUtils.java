@@ -65,16 +65,6 @@ public final class AppUtils
 				.getDisplayMetrics());
 	}
 
-	public static int dp2px(Context context, int dpValue)
-	{
-		return dpToPx(context, dpValue);
-	}
-
-	public static void showToast(Context context, int resId)
-	{
-		showToastRes(context, resId);
-	}
-
 	public static String urlDecode(String str)
 	{
 		try
