@@ -1,7 +1,6 @@
 package com.rl01.lib.base.ui;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -10,9 +9,6 @@ import android.support.v4.app.FragmentManager;
  * Fragment基类：按编号显示的对话框（100004 为进度框）
  */
 public class IFragment extends Fragment {
-
-	/** what=1 时显示文字（String），what=2 时显示字符串资源（Integer） */
-	protected final Handler toastHandler = new ToastHandler(this);
 
 	/** 子类覆盖以创建编号为 id 的对话框 */
 	protected DialogFragment onCreateDialogFragment(int id, Bundle args) {
