@@ -58,7 +58,7 @@ public class IActivity extends Activity {
 	}
 
 	public void setHeaderTitle(int resId) {
-		setTitleText(getString(resId));
+		setTitleText(resId);
 	}
 
 	public void setHeaderTitleText(String text) {
@@ -66,11 +66,11 @@ public class IActivity extends Activity {
 	}
 
 	public void setTitleTextRes(int resId) {
-		setTitleText(getString(resId));
+		setTitleText(resId);
 	}
 
 	public void setTitleRes(int resId) {
-		setTitleText(getString(resId));
+		setTitleText(resId);
 	}
 
 	/** 在 ids 中找到第一个存在的控件，设图片或文字、点击监听并显示 */
