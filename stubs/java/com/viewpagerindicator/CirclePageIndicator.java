@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ViewPagerIndicator library's CirclePageIndicator: draws one dot per page of
  * the ViewPager it is given, centred, the current page's dot filled and the others outlined.
- * It listens to the pager's page changes and hands them on to its own listener.
+ * It follows the pager's page changes.
  */
 package com.viewpagerindicator;
 
@@ -18,7 +18,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float radius;
 	private ViewPager pager;
-	private ViewPager.OnPageChangeListener listener;
 	private int current;
 
 	public CirclePageIndicator(Context context) {
@@ -40,10 +39,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		pager.addOnLayoutChangeListener(this);
 		current = pager.getCurrentItem();
 		invalidate();
-	}
-
-	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-		this.listener = listener;
 	}
 
 	@Override
@@ -75,22 +70,13 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	public void onPageSelected(int position) {
 		current = position;
 		invalidate();
-		if (listener != null) {
-			listener.onPageSelected(position);
-		}
 	}
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		if (listener != null) {
-			listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-		}
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (listener != null) {
-			listener.onPageScrollStateChanged(state);
-		}
 	}
 }
