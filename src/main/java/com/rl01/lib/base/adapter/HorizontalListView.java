@@ -37,7 +37,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	private final Scroller scroller;
 	private final Rect rect = new Rect();
 	private View[] views = new View[0];
-	private boolean dataChanged;
 	private int maxX = Integer.MAX_VALUE;
 	private h state = h.SCROLL_STATE_IDLE;
 	private View pressed;
@@ -161,9 +160,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			return;
 		}
 		int count = b.getCount();
-		if (dataChanged || views.length != count) {
+		if (views.length != count) {
 			views = Arrays.copyOf(views, count);
-			dataChanged = false;
 		}
 		if (scroller.computeScrollOffset()) {
 			d = scroller.getCurrX();
@@ -247,8 +245,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 	}
 
+	/** 数据变化：每次布局都重新取各项的控件，不用另记 */
 	static void access$3200(HorizontalListView view) {
-		view.dataChanged = true;
 	}
 
 	/** 数据变化后右端要在下次布局时重算 */
