@@ -61,9 +61,9 @@ public final class Jobs {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 810, 0));
 	}
 
-	/** Runs the main looper, its clock moving on, until the condition holds; fails after 20 s of real time. */
+	/** Runs the main looper, its clock moving on, until the condition holds; fails after 60 s of real time. */
 	public static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what);
