@@ -31,7 +31,7 @@ public final class Program implements Serializable, Cloneable {
     private int version;
     private int rank;
 
-    private List tags;
+    private List<VideoUrl> tags;
 
     public final String getTitle() {
         return title;
@@ -130,7 +130,7 @@ public final class Program implements Serializable, Cloneable {
         this.provider = provider;
     }
 
-    public final List getTags() {
+    public final List<VideoUrl> getTags() {
         return tags;
     }
 

@@ -657,7 +657,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	private void bindLineTabs() {
 
 		if (null != videoSeries.getTags() && videoSeries.getTags().size() > 0) {
-			for (VideoUrl videoUrl : (java.util.List<VideoUrl>) videoSeries.getTags()) {
+			for (VideoUrl videoUrl : videoSeries.getTags()) {
 				if (videoUrl.getType() == 1) {
 					lineTabOne.setVisibility(View.VISIBLE);
 					lineTabOne.setText(videoUrl.getName());

@@ -3,8 +3,6 @@ package com.zaldavan.bj.css.ui.player;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zaldavan.bj.css.model.VideoUrl;
-
 /**
  * OnItemClickListener
  * 
@@ -21,7 +19,7 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		activity.player.halt();
-		activity.currentEpisode = (VideoUrl) activity.videoSeries.getTags().get(position);
+		activity.currentEpisode = activity.videoSeries.getTags().get(position);
 		activity.setTitleText(activity.currentEpisode.getName());
 		activity.loadEpisode(activity.currentEpisode);
 		activity.startPlayback(1000);

@@ -22,7 +22,7 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 	protected final VideoUrl pickDefaultEpisode(Program videoSeries) {
 		VideoUrl videoUrl = null;
 		try {
-			videoUrl = (VideoUrl) videoSeries.getTags().get(0);
+			videoUrl = videoSeries.getTags().get(0);
 		} catch (Exception e) {
 			LogUtils.logError();
 		}

@@ -34,7 +34,7 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 	private static VideoUrl findEpisodeByNumber(Program p, int i) {
 		VideoUrl dft = null;
 
-		for (VideoUrl v : (java.util.List<VideoUrl>) p.getTags()) {
+		for (VideoUrl v : p.getTags()) {
 			if (i == v.getType()) {
 				dft = v;
 				break;
@@ -43,7 +43,7 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 
 		// fall back to the last entry
 		if (dft == null) {
-			dft = (VideoUrl) p.getTags().get(p.getTags().size() - 1);
+			dft = p.getTags().get(p.getTags().size() - 1);
 		}
 		return dft;
 	}
