@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -28,8 +27,6 @@ import com.rl01.lib.base.support.AppUtils;
 import com.rl01.lib.base.support.LogUtils;
 import com.rl01.lib.base.support.StringUtils;
 import com.rl01.lib.base.ui.IActivity;
-
-import java.lang.ref.WeakReference;
 
 /**
  * Base player screen. Subclasses supply the playback view (createPlayer), the episode loader
@@ -77,7 +74,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	 * All delayed UI work goes through this handler; onDestroy removes the progress and fade
 	 * messages.
 	 */
-	Handler uiHandler = new com.zaldavan.bj.css.ui.player.PlayerHandler(this);
+	Handler uiHandler = new PlayerHandler(this);
 	protected PlaybackControl player = null;//子类播放器
 	VideoUrl currentEpisode;//当前剧集
 	protected int playPosition = -1;//当前播放位置
@@ -106,81 +103,6 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	private GestureDetector gestureDetector = null;
 
 	GestureDetector.SimpleOnGestureListener gestureListener = new GestureListener(this);
-
-	/**
-	 * 显示和处理耗时的centrol控件Handler
-	 */
-	static class PlayerHandler extends Handler {
-		/**
-		 * Held weakly so queued delayed messages do not keep a finished activity alive.
-		 */
-		WeakReference<CommPlayerActivity> playActivity;
-
-		PlayerHandler(CommPlayerActivity activity) {
-			playActivity = new WeakReference<CommPlayerActivity>(activity);
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-
-			CommPlayerActivity activity = playActivity.get();
-			// Returning without rescheduling ends the UPDATE_PROGRESS polling loop once the
-			// activity or player is gone.
-			if (activity == null || activity.player == null) {
-				CommPlayerActivity.doNothing();
-				return;
-			}
-
-			switch (msg.what) {
-			// 更新进度
-			case UPDATE_PROGRESS: {
-				if (!activity.preparing && activity.player.playing()) {
-					long time = activity.player.getPosition();
-					long length = activity.player.getLength();
-
-					// Positions are milliseconds; the seek bar max is set to the length in ms in
-					// onPrepared, so progress uses the same unit.
-					activity.playPosition = (int) time;
-					CommonUtils.formatDuration((int) time, activity.timeView);
-					CommonUtils.formatDuration((int) (length - time), activity.durationView);
-
-					activity.seekBar.setProgress((int) time);
-					activity.seekBar.setEnabled(true);
-				}
-				// Reposts itself every 500 ms, so one message keeps the poll going until
-				// stopProgressUpdates removes it.
-				sendEmptyMessageDelayed(UPDATE_PROGRESS, 500);
-				break;
-			}
-			// 注册发送一个空消息 控制播放时长
-			case FADE_CONTROLS: {
-				if (!activity.isFinishing()) {
-					activity.hideMenu();
-					activity.toolsBar.setVisibility(View.GONE);
-					activity.bottomBar.setVisibility(View.GONE);
-					activity.controlBar.setVisibility(View.VISIBLE);
-				}
-			}
-			case FADE_BUFFERING: {
-
-				if (!activity.isFinishing()) {
-					activity.hideBuffering();
-				}
-				break;
-			}
-			case CONNECT_TIMEOUT: {
-				ViewGroup.LayoutParams lp = null;
-				// Shows the cover image at a fixed 220 dp height.
-				lp = activity.coverImage.getLayoutParams();
-				lp.height = AppUtils.dpToPx(activity.getApplicationContext(), 220);
-				activity.coverImage.setLayoutParams(lp);
-				break;
-			}
-			default:
-				break;
-			}
-		}
-	}
 
 	/**
 	 * 将毫秒格式化为 分:秒
@@ -373,10 +295,6 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	}
 
 	public abstract void onSeekRequested(final int value, boolean seekEnabled);
-
-	protected static void doNothing() {
-
-	}
 
 	static void doNothing(int value) {
 	}
