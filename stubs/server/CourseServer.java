@@ -385,7 +385,7 @@ public class CourseServer {
 						al.add(m("answerId", x.id, "content", x.content, "replyUserId", x.user, "replyUserName", nick(x.user),
 								"comment", list("qc", y -> y.owner.equals(x.id)).size(), "replyUserPic50", pic(x.user)));
 					}
-					Map<String, Object> j = item(q);
+					Map<String, Object> j = dated(item(q));
 					j.putAll(m("title", q.content, "comment", list("qc", y -> y.owner.equals(q.id)).size(), "id", q.id,
 							"isTeacher", u.teacher, "answerSize", ans.size(), "answers", al));
 					l.add(j);
@@ -399,8 +399,11 @@ public class CourseServer {
 			return u == null ? fail(0, noLogin) : !member ? fail(2, notMember)
 					: list("q", x -> x.id.equals(p.get("itemId")) && x.owner.equals(gid)).isEmpty() ? fail(0, "问题不存在")
 					: add("a", p.get("itemId"), u, dec(p.get("content")), null, gid, null);
-		case "dirMCourseQAComment":
-			return page("comments", items(list("qc", x -> x.owner.equals(p.get("itemId")) && (type == 0 || x.kind.equals("" + type)))), p, true);
+		case "dirMCourseQAComment": {
+			List<Map<String, Object>> l = items(list("qc", x -> x.owner.equals(p.get("itemId")) && (type == 0 || x.kind.equals("" + type))));
+			l.forEach(CourseServer::dated);
+			return page("comments", l, p, true);
+		}
 		case "addMCourseQAComment":
 			return u == null ? fail(0, noLogin) : !member ? fail(2, notMember) : add("qc", p.get("itemId"), u, dec(p.get("content")), "" + type, gid, null);
 		case "dirVCourseComment": {
@@ -457,6 +460,12 @@ public class CourseServer {
 				"uuid", i.id, "pic50", pic(i.user));
 	}
 
+	/** The Q&A screens show createTime as it comes, so those lists send it as date text; the others send milliseconds. */
+	static Map<String, Object> dated(Map<String, Object> j) {
+		j.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong((String) j.get("createTime")))));
+		return j;
+	}
+
 	static List<Map<String, Object>> items(List<Item> l) {
 		List<Map<String, Object>> r = new ArrayList<>();
 		l.forEach(i -> r.add(item(i)));
@@ -469,7 +478,7 @@ public class CourseServer {
 			Map<String, Object> j = item(i);
 			j.putAll(m("mblogType", num(i.kind), "comment_count", list("mb", x -> x.parent.equals(i.id)).size()));
 			for (Item s : list("mb", x -> x.id.equals(i.parent))) {
-				j.putAll(m("source_content", s.content, "source_issueUser_userName", nick(s.user), "source_issueTime_time", "" + s.time,
+				j.putAll(m("source_content", s.content, "source_uuid", s.id, "source_issueUser_userName", nick(s.user), "source_issueTime_time", "" + s.time,
 						"source_comment_count", list("mb", x -> x.parent.equals(s.id)).size()));
 			}
 			r.add(j);

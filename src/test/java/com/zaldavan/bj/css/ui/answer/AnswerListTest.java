@@ -2,6 +2,7 @@ package com.zaldavan.bj.css.ui.answer;
 
 import static com.zaldavan.bj.css.Jobs.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -49,7 +50,7 @@ public class AnswerListTest {
 	}
 
 	@Test
-	public void aQuestionOpensItsAnswersWhereTheTeacherSendsOne() throws Exception {
+	public void aQuestionOpensItsAnswersWhereTheTeacherSendsOneAndItsTimeReadsAsADate() throws Exception {
 		String asker = Screens.newUser();
 		Jobs.post("enterCourseGroup", "userId", asker, "courseId", "j207");
 		Jobs.post("enterCourseGroup", "userId", "1002", "courseId", "j207");
@@ -63,6 +64,9 @@ public class AnswerListTest {
 		Screens.returnTo(a, Screens.write(answers, R.id.et_send, "先进先出", R.id.tv_send));
 		Jobs.waitFor("the answer counted in the list", () -> ((TextView) QuestionListTest.tab(a).adapter.getView(0, null,
 				QuestionListTest.tab(a).listView).findViewById(R.id.conversation_message_count)).getText().toString().equals("评论(0) 回复(1)"));
+		String time = ((TextView) QuestionListTest.tab(a).adapter.getView(0, null, QuestionListTest.tab(a).listView)
+				.findViewById(R.id.item_subtitle_text)).getText().toString();
+		assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 	}
 
 	@Test
