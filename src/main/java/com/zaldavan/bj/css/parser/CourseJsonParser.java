@@ -450,8 +450,7 @@ public final class CourseJsonParser {
                         child.setSummary(JsonUtils.getJsonString(object, "source_issueUser_userName"));
                         child.setAuthor(JsonUtils.getJsonString(object, "source_issueTime_time"));
                         child.setDuration(JsonUtils.getJsonInt(object, "source_comment_count"));
-                        // The child reuses the parent's uuid, not a separate source id.
-                        child.setName(JsonUtils.getJsonString(object, "uuid"));
+                        child.setName(JsonUtils.getJsonString(object, "source_uuid"));
                         children.add(child);
                         item.setItems(children);
                     }

@@ -73,7 +73,7 @@ public class ShareCommentListTest {
 	}
 
 	@Test
-	public void popupCommentsForwardsAndOpensThePostsDetailWhereACommentIsAdded() throws Exception {
+	public void popupCommentsForwardsAndOpensThePostsDetailWhereACommentIsAddedAndTheForwardsSource() throws Exception {
 		String me = Screens.newUser();
 		Jobs.post("enterCourseGroup", "userId", me, "courseId", "j203");
 		Jobs.post("addMCourseMblog", "userId", me, "gid", "gj203", "content", "原帖", "mid", "");
@@ -104,5 +104,10 @@ public class ShareCommentListTest {
 		SendCommentActivity more = Jobs.next(detail);
 		Screens.returnTo(detail, Screens.write(more, R.id.content_edit, "同意", R.id.btn_send));
 		Jobs.waitFor("the comment's count", () -> text(row(detail.listView, "赞"), R.id.share_item_count).equals("评论(1)"));
+
+		row(list.listView, "转给大家").performClick();
+		list.popupContent.findViewById(R.id.btn_child).performClick();
+		ShareDetailCommentListActivity source = Jobs.next(list);
+		Jobs.waitFor("the original post's comments and forwards", () -> row(source.listView, "赞") != null && row(source.listView, "转给大家") != null);
 	}
 }
