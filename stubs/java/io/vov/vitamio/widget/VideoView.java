@@ -2,9 +2,9 @@
  * Stand-in for the Vitamio player library's VideoView (a renderer, not rebuilt): a plain View
  * that shows no picture. It opens the playlist or file it is given (http/https through
  * HttpURLConnection, else a local path) on a background thread, takes the duration from the
- * #EXTINF:<seconds> lines of an m3u8 (other content: 0, unknown), then on the main looper
+ * #EXTINF:<seconds> lines of an m3u8, then on the main looper
  * reports the end of loading (MEDIA_INFO_BUFFERING_END) to the info listener and calls
- * prepared; a path it cannot open goes to the error listener. While playing, a 500 ms tick ends playback at the duration
+ * prepared; a path it cannot open, or an empty or non-playlist file, goes to the error listener. While playing, a 500 ms tick ends playback at the duration
  * and calls completion.
  */
 package io.vov.vitamio.widget;
@@ -119,7 +119,7 @@ public class VideoView extends View {
 		try {
 			String line = reader.readLine();
 			if (line == null || !line.trim().startsWith("#EXTM3U")) {
-				return 0;
+				throw new IOException("not a playlist");
 			}
 			while ((line = reader.readLine()) != null) {
 				if (line.startsWith("#EXTINF:")) {

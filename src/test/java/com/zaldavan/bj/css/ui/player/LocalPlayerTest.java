@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LocalPlayerTest {
 
 	@Test
-	public void playsTheDecryptedPackageDeletesItOnLeavingAndFailsOnABrokenOne() throws Exception {
+	public void playsTheDecryptedPackageDeletesItOnLeavingAndFailsOnABrokenOrJunkOne() throws Exception {
 		Engine e = new Engine();
 		e.queue("v117");
 		Jobs.network(ConnectivityManager.TYPE_WIFI);
@@ -63,6 +63,11 @@ public class LocalPlayerTest {
 		c.pause().stop().destroy();
 		assertFalse("decrypted files deleted", list.exists() || key.exists());
 		assertTrue(new File(dir, dir.getName() + ".m3u8.ics").isFile());
+
+		Files.write(new File(dir, dir.getName() + ".m3u8.ics").toPath(), "junk".getBytes("UTF-8"));
+		M3U8LocalPlayerActivity junk = Robolectric.buildActivity(M3U8LocalPlayerActivity.class, play).setup().get();
+		e.waitFor("the player's error", junk::isFinishing);
+		assertEquals(e.app.getString(R.string.play_fail_net), ShadowToast.getTextOfLatestToast());
 
 		assertTrue(new File(dir, dir.getName() + ".key.ics").delete());
 		M3U8LocalPlayerActivity broken = Robolectric.buildActivity(M3U8LocalPlayerActivity.class, play).setup().get();
