@@ -85,7 +85,7 @@ public class DownloadTest {
 		click(unfinished, 0, R.id.download_button_action);
 		e.pump();
 		e.release();
-		e.waitFor("paused", () -> "下载失败".equals(status(unfinished, 0)));
+		e.waitFor("paused", () -> "已停止".equals(status(unfinished, 0)));
 		long size = Engine.fetch(first.getUrl()).length, part = new File(zip + ".css").length();
 		assertTrue("part of the package on the card: " + part, part > 0 && part < size);
 
