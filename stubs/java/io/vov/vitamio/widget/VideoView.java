@@ -2,10 +2,10 @@
  * Stand-in for the Vitamio player library's VideoView (a renderer, not rebuilt): a plain View
  * that shows no picture. It opens the playlist or file it is given (http/https through
  * HttpURLConnection, else a local path) on a background thread, takes the duration from the
- * #EXTINF:<seconds> lines of an m3u8, then on the main looper
- * reports the end of loading (MEDIA_INFO_BUFFERING_END) to the info listener and calls
- * prepared; a path it cannot open, or an empty or non-playlist file, goes to the error listener. While playing, a 500 ms tick ends playback at the duration
- * and calls completion.
+ * #EXTINF:<seconds> lines of an m3u8, then on the main looper reports the end of loading
+ * (MEDIA_INFO_BUFFERING_END) to the info listener and calls prepared; a path it cannot open,
+ * or an empty or non-playlist file, goes to the error listener. While playing, a 500 ms tick
+ * ends playback at the duration and calls completion.
  */
 package io.vov.vitamio.widget;
 
