@@ -111,6 +111,7 @@ public class ShareContentActivity extends Activity {
 				//截屏保存
 				FileOutputStream fos = new FileOutputStream(path);   
 				bitmap.compress(CompressFormat.PNG, 100, fos);
+				fos.close();
 				//显示到页面上
 				imageView.setImageBitmap(bitmap);
 				imageBytes = toPngBytes(bitmap);

@@ -83,8 +83,8 @@ public class WeiboGridView extends LinearLayout implements Handler.Callback,
 
 		int eachHeight = Utility.dip2px(context, SuggestHeight) + 2 * padding;
 		if (rows * eachHeight > totalHeight) {
-			rows = (totalHeight - 2 * padding) / eachWidth;
-			totalHeight = 4 * padding + rows * eachWidth;
+			rows = (totalHeight - 2 * padding) / eachHeight;
+			totalHeight = 4 * padding + rows * eachHeight;
 		}
 
 		PAGE_SIZE = rows * columns;
