@@ -83,7 +83,7 @@ public abstract class BaseAdapter2 extends BaseAdapter {
 	public void setItems(List items) {
 		// Null clears the current list in place, so the caller's original list is emptied. Any
 		// other list replaces the reference as given.
-		if(items == null) {
+		if(items == null && this.items != null) {
 			this.items.clear();
 		} else {
 			this.items = items;

@@ -92,11 +92,11 @@ public abstract class AbsContentProvider extends ContentProvider {
 		return (databaseHelper != null);
 	}
 
-	protected static boolean isUpgradeAllowed() {
+	protected boolean isUpgradeAllowed() {
 		return true;
 	}
 
-	protected static void afterUpgrade() {
+	protected void afterUpgrade() {
 
 	}
 

@@ -5,6 +5,7 @@ import com.rl01.lib.base.support.JsonUtils;
 import com.rl01.lib.base.support.LogUtils;
 import com.rl01.lib.base.support.StringUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -97,7 +98,7 @@ public final class HttpExecutor {
 								+ request.getParams().get(k);
 						LogUtils.verbose();
 						sb.append("&").append(k).append("=").append(request.getParams().get(k));
-						params_t += "&" + k + "=" + request.getParams().get(k);
+						params_t += "&" + k + "=" + URLEncoder.encode(request.getParams().get(k) + "", HTTP.UTF_8);
 					}
 					url += params_t;
 				}

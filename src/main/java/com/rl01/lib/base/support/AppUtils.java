@@ -131,7 +131,7 @@ public final class AppUtils
 
 	public static boolean isAdjustPan(Activity activity)
 	{
-		if (activity.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+		if ((activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 		{
 			return true;
 		}
@@ -218,7 +218,7 @@ public final class AppUtils
 			showToastText(context, "您的手机无法打开此文件,请先安装office软件!");
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri content_url = Uri.parse("http://ev.courses.example/message/apk/Thinkfree.apk");
+			Uri content_url = Uri.parse("https://ev.courses.example/message/apk/Thinkfree.apk");
 			intent.setData(content_url);
 			context.startActivity(intent);
 
@@ -231,7 +231,7 @@ public final class AppUtils
 		InputMethodManager manager =
 				(InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (manager.isActive())
+		if (manager.isActive() && activity.getCurrentFocus() != null)
 		{
 			manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
 		}

@@ -13,12 +13,12 @@ public final class JsonUtils {
 	 */
     public static String fixNullJson(String src) {
         // Replaces "key":null with "key":"" where it follows '{' or ','. Text before the first '{'
-        // is dropped, so the input must contain a '{'. Example: {"a":null} becomes {"a":""}.
+        // is dropped; input without a '{' comes back whole. Example: {"a":null} becomes {"a":""}.
         String dst;
         if (StringUtils.isBlank(src)) {
             dst = "";
         } else {
-            dst = src.substring(src.indexOf("{"));
+            dst = src.substring(Math.max(0, src.indexOf("{")));
             Pattern p = Pattern.compile("(\\{|,)\"(\\w*)\":null");
             Matcher m = p.matcher(dst);
             while (m.find()) {

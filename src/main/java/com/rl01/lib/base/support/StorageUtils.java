@@ -96,7 +96,7 @@ public final class StorageUtils {
         List<String> removableList = new ArrayList<String>();
         String state = Environment.getExternalStorageState();
         File targetPath = Environment.getExternalStorageDirectory();
-        if (state.endsWith("unmounted") && targetPath.exists()
+        if (state.equals(Environment.MEDIA_MOUNTED) && targetPath.exists()
                 && targetPath.isDirectory() && targetPath.canWrite()) {
             removableList.add(targetPath.getAbsolutePath());
         }
@@ -136,6 +136,8 @@ public final class StorageUtils {
                     }
                 }
             }
+            br.close();
+            p.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }

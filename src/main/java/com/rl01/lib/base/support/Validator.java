@@ -21,7 +21,7 @@ public final class Validator
 	 * Optional "+86" or "86", optional 0, then 1, one of 3/4/5/8 and nine more digits, e.g.
 	 * "13812345678" or "+8613812345678".
 	 */
-	static String mobilePattern = "^(\\+?(86))?0?1[3|4|5|8]\\d{9}$"; // 手机号码
+	static String mobilePattern = "^(\\+?(86))?0?1[3458]\\d{9}$"; // 手机号码
 	static String alnum3to6Pattern = "^[a-zA-Z0-9]{3,6}$"; // 字母或数字
 	static String decimalPattern = "^[0-9.]{1,20}$"; // 小数，长度限制20位
 	static String digitsOnlyPattern = "^\\d+$"; // 便捷验证数字（正则表达式）

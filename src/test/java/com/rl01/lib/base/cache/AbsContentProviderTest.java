@@ -40,11 +40,28 @@ public class AbsContentProviderTest {
 		}
 	}
 
-	@Test
-	public void queryBindsSelectionArguments() {
+	/** The same tables one version on, with dropping forbidden. */
+	public static class KeepingProvider extends TestProvider {
+		@Override
+		public int getDatabaseVersion() {
+			return 2;
+		}
+
+		@Override
+		protected boolean isUpgradeAllowed() {
+			return false;
+		}
+	}
+
+	private static AbsContentProvider provider(Class<? extends TestProvider> type) {
 		ProviderInfo info = new ProviderInfo();
 		info.authority = "test.base";
-		TestProvider provider = Robolectric.buildContentProvider(TestProvider.class).create(info).get();
+		return Robolectric.buildContentProvider(type).create(info).get();
+	}
+
+	@Test
+	public void queryBindsSelectionArguments() {
+		AbsContentProvider provider = provider(TestProvider.class);
 		Uri uri = Uri.parse("content://test.base/item");
 		for (String name : new String[] { "a", "b", "b" }) {
 			ContentValues values = new ContentValues();
@@ -54,6 +71,17 @@ public class AbsContentProviderTest {
 		}
 		Cursor cursor = provider.query(uri, null, "type = ? and name = ?", new String[] { "1", "b" }, null);
 		assertEquals(2, cursor.getCount());
+		cursor.close();
+	}
+
+	@Test
+	public void anUpgradeKeepsTheRowsWhereTheProviderForbidsDropping() {
+		Uri uri = Uri.parse("content://test.base/item");
+		ContentValues values = new ContentValues();
+		values.put("name", "a");
+		provider(TestProvider.class).insert(uri, values);
+		Cursor cursor = provider(KeepingProvider.class).query(uri, null, null, null, null);
+		assertEquals(1, cursor.getCount());
 		cursor.close();
 	}
 }

@@ -62,6 +62,7 @@ public class SatelliteMenu extends FrameLayout {
 		
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
+			super.writeToParcel(dest, flags);
 			dest.writeString(Boolean.toString(this.expanded));
 			dest.writeFloat(this.spacingDegree);
 			dest.writeInt(this.satelliteDistance);

@@ -65,8 +65,8 @@ public class SetupTest {
 
 	@Test
 	public void storageChoiceSetsDownloadPath() {
-		// a writable storage that reports itself unmounted is taken for a removable card
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		// a mounted, writable storage is listed as the card
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String card = Environment.getExternalStorageDirectory().getAbsolutePath();
 		chooseStorage(com.rl01.lib.base.R.id.sdcardLayout);
 		toast("存储路径设置成功！");
