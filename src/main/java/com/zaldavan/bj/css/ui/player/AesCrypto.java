@@ -103,7 +103,7 @@ public final class AesCrypto {
 
 			clearText = cipher.doFinal(cipherText);
 		} catch (Exception e) {
-			e.getStackTrace();
+			throw new RuntimeException("decryption failed", e);
 		}
 		return clearText;
 

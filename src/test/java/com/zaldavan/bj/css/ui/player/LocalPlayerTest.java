@@ -21,6 +21,7 @@ import com.zaldavan.bj.css.util.CommonUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,10 +65,16 @@ public class LocalPlayerTest {
 		assertFalse("decrypted files deleted", list.exists() || key.exists());
 		assertTrue(new File(dir, dir.getName() + ".m3u8.ics").isFile());
 
-		Files.write(new File(dir, dir.getName() + ".m3u8.ics").toPath(), "junk".getBytes("UTF-8"));
+		File ics = new File(dir, dir.getName() + ".m3u8.ics");
+		Files.copy(new File(dir, dir.getName() + ".key.ics").toPath(), ics.toPath(), StandardCopyOption.REPLACE_EXISTING); // decrypts to no playlist
 		M3U8LocalPlayerActivity junk = Robolectric.buildActivity(M3U8LocalPlayerActivity.class, play).setup().get();
 		e.waitFor("the player's error", junk::isFinishing);
 		assertEquals(e.app.getString(R.string.play_fail_net), ShadowToast.getTextOfLatestToast());
+
+		Files.write(ics.toPath(), "junk".getBytes("UTF-8"));
+		M3U8LocalPlayerActivity undecryptable = Robolectric.buildActivity(M3U8LocalPlayerActivity.class, play).setup().get();
+		e.waitFor("the decryption failure", undecryptable::isFinishing);
+		assertEquals(e.app.getString(R.string.m3u8_decrypt_failure), ShadowToast.getTextOfLatestToast());
 
 		assertTrue(new File(dir, dir.getName() + ".key.ics").delete());
 		M3U8LocalPlayerActivity broken = Robolectric.buildActivity(M3U8LocalPlayerActivity.class, play).setup().get();
