@@ -25,8 +25,10 @@ final class LocalSurfaceCallback implements SurfaceHolder.Callback {
                 videoView.mediaPlayer.seekTo(videoView.pendingSeekMs);
                 com.zaldavan.bj.css.ui.player.LocalVideoView.onSeekDone(videoView);
             }
-            // Starts even when pendingPlay is false.
-            videoView.mediaPlayer.start();
+            if (videoView.pendingPlay) {
+                videoView.mediaPlayer.start();
+                com.zaldavan.bj.css.ui.player.LocalVideoView.onStartDone(videoView);
+            }
         }
     }
 

@@ -133,7 +133,7 @@ public class LocalVideoView extends SurfaceView implements PlaybackControl {
 				view.mediaPlayer.setAudioStreamType(3);
 				view.mediaPlayer.setScreenOnWhilePlaying(true);
 				// 网络流异步准备，本地文件同步准备
-				if (!view.videoPath.startsWith("http://") && !view.videoPath.startsWith("rtsp://")) {
+				if (!view.videoPath.startsWith("http://") && !view.videoPath.startsWith("https://") && !view.videoPath.startsWith("rtsp://")) {
 					view.mediaPlayer.prepare();
 				} else {
 					view.mediaPlayer.prepareAsync();
@@ -206,6 +206,9 @@ public class LocalVideoView extends SurfaceView implements PlaybackControl {
 			}
 			pendingPlay = false;
 		} else {
+			if (startSeek > 1000) {
+				pendingSeekMs = (int) startSeek;
+			}
 			pendingPlay = true;
 		}
 	}
