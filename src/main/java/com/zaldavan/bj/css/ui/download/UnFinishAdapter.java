@@ -107,6 +107,8 @@ public final class UnFinishAdapter extends BaseAdapter2 {
 		long fileSize = downloadInfo.getFileSize();
 		if (fileSize > 0) {
 			progressMap.put(position, compeleteSize * 100.0f / fileSize);
+		} else {
+			progressMap.remove(position);
 		}
 		if (progressMap.containsKey(position)) {
 			progressBar.setProgress((Float) progressMap.get(position));
