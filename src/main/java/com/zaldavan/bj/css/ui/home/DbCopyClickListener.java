@@ -34,8 +34,7 @@ final class DbCopyClickListener implements View.OnClickListener {
 		dbDest.getAbsolutePath();
 		LogUtils.logTrace();
 
-		try {
-			InputStream is = new FileInputStream(dbSourcePath);
+		try (InputStream is = new FileInputStream(dbSourcePath)) {
 			
 			dbDest.getParentFile();
 			LogUtils.logTrace();
@@ -49,19 +48,17 @@ final class DbCopyClickListener implements View.OnClickListener {
 				dbDest.createNewFile();
 			}
 			
-			FileOutputStream out = new FileOutputStream(dbDest);
-			
-			byte[] buffer = new byte[8192];
-			int readCount = 0;
-			
-			// Copies in 8192-byte chunks until read returns -1 at end of file.
-			while ((readCount = is.read(buffer, 0, buffer.length)) != -1) {
-				out.write(buffer, 0, readCount);
+			try (FileOutputStream out = new FileOutputStream(dbDest)) {
+				byte[] buffer = new byte[8192];
+				int readCount = 0;
+
+				// Copies in 8192-byte chunks until read returns -1 at end of file.
+				while ((readCount = is.read(buffer, 0, buffer.length)) != -1) {
+					out.write(buffer, 0, readCount);
+				}
+
+				out.flush();
 			}
-			
-			out.flush();
-			out.close();
-			is.close();
 			LogUtils.logTrace();
 		} catch (Exception e) {
 			LogUtils.logError();
