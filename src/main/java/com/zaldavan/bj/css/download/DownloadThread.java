@@ -68,7 +68,7 @@ final class DownloadThread extends Thread {
                     // The final location is the local path without its zip suffix.
                     File finalFile = new File(CommonUtils.stripZipSuffix(owner.bean.getLocalUrl()));
                     if (finalFile.exists()) {
-                        finalFile.delete();
+                        CommonUtils.deleteDirectory(finalFile.getAbsolutePath());
                     }
                     File tempDir = new File(CommonUtils.getTempPath(owner.bean.getLocalUrl()));
                     tempDir.renameTo(finalFile);

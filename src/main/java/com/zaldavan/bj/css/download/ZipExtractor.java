@@ -23,44 +23,54 @@ public final class ZipExtractor {
         }
 
         ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipPath));
-        ZipEntry entry = null;
-        while ((entry = zipStream.getNextEntry()) != null) {
-            String entryName = entry.getName();
-            String entryLog = "unzip process" + entryName;
-            LogUtils.debug();
-            if (entry.isDirectory()) {
-                // Directory entry names end in "/", which is dropped here. For example, "img/"
-                // becomes destDir + "/img". mkdirs also creates any missing parents.
-                String trimmed = entryName.substring(0, entryName.length()-1);
-                File newFile = new File((new StringBuilder(destDir)).append(File.separator).append(trimmed).toString());
-                String mkdirLog = "mkdirs path " + newFile.getAbsolutePath();
+        try {
+            ZipEntry entry = null;
+            while ((entry = zipStream.getNextEntry()) != null) {
+                String entryName = entry.getName();
+                String entryLog = "unzip process" + entryName;
                 LogUtils.debug();
-                String result = "mkdirs stauts " + newFile.mkdirs();
-                LogUtils.debug();
-            } else {
-                File extractedFile = new File((new StringBuilder(destDir)).append(File.separator).append(entryName).toString());
-                // Skip entries whose path leads outside the destination folder
-                if (!extractedFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
-                    continue;
-                }
-                // createNewFile throws when the parent folder is missing. That IOException ends
-                // extraction and makes finishFile report failure.
-                extractedFile.createNewFile();
+                if (entry.isDirectory()) {
+                    // Directory entry names end in "/", which is dropped here. For example, "img/"
+                    // becomes destDir + "/img". mkdirs also creates any missing parents.
+                    String trimmed = entryName.substring(0, entryName.length()-1);
+                    File newFile = new File((new StringBuilder(destDir)).append(File.separator).append(trimmed).toString());
+                    // Skip entries whose path leads outside the destination folder
+                    if (!newFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+                    String mkdirLog = "mkdirs path " + newFile.getAbsolutePath();
+                    LogUtils.debug();
+                    String result = "mkdirs stauts " + newFile.mkdirs();
+                    LogUtils.debug();
+                } else {
+                    File extractedFile = new File((new StringBuilder(destDir)).append(File.separator).append(entryName).toString());
+                    // Skip entries whose path leads outside the destination folder
+                    if (!extractedFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+                    // Archives need not list a file's folders as entries of their own, so the
+                    // parent folder is made here when missing.
+                    extractedFile.getParentFile().mkdirs();
+                    extractedFile.createNewFile();
 
-                FileOutputStream output = new FileOutputStream(extractedFile);
-                byte[] buffer = new byte[1024];
-                int len;
-                // read() returns -1 at the end of the current entry, so each file gets only its
-                // own bytes.
-                while ((len = zipStream.read(buffer)) != -1) {
-                    output.write(buffer, 0, len);
-                    output.flush();
+                    FileOutputStream output = new FileOutputStream(extractedFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        // read() returns -1 at the end of the current entry, so each file gets
+                        // only its own bytes.
+                        while ((len = zipStream.read(buffer)) != -1) {
+                            output.write(buffer, 0, len);
+                            output.flush();
+                        }
+                    } finally {
+                        output.close();
+                    }
                 }
-
-                output.close();
             }
+        } finally {
+            zipStream.close();
         }
-        zipStream.close();
     }
 
     @Override

@@ -119,6 +119,15 @@ public final class Engine {
 				.getView().findViewById(R.id.listview);
 	}
 
+	/** A download task of the given type for url into the download folder, as the download service makes it. */
+	public DownloadTask task(String url, int type) {
+		DownloadInfo info = new DownloadInfo();
+		info.setUrl(url);
+		info.setLocalUrl(DownloadServiceHelper.buildLocalPath(url));
+		info.setType(type);
+		return new DownloadTask(info, new DownloadInfoDao(app));
+	}
+
 	public static Intent nextStarted(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}

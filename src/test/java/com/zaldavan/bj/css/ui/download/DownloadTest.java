@@ -17,11 +17,16 @@ import com.zaldavan.bj.css.Jobs;
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
+import com.zaldavan.bj.css.download.DownloadTask;
 import com.zaldavan.bj.css.download.Engine;
+import com.zaldavan.bj.css.download.ZipExtractor;
 import com.zaldavan.bj.css.model.Program;
 import com.zaldavan.bj.css.ui.player.M3U8LocalPlayerActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +44,23 @@ public class DownloadTest {
 	@Before
 	public void setUp() throws Exception {
 		e = new Engine();
+	}
+
+	@Test
+	public void aPackageReplacesItsOldFolderAndAnArchiveGetsTheFoldersItsFilesNeed() throws Exception {
+		DownloadTask t = e.task("http://www.learning.example/download/v117_1.zip", 1);
+		File old = new File(t.getBean().getLocalUrl().replace(".zip", ""), "old.txt");
+		assertTrue(old.getParentFile().mkdirs() && old.createNewFile());
+		t.start();
+		e.waitFor("the download", () -> t.getStatus() == 4);
+		assertFalse("the old folder replaced", old.exists());
+
+		File zip = new File(e.app.getCacheDir(), "a.zip");
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+			z.putNextEntry(new ZipEntry("img/a.txt")); // no entry of its own for the folder img/
+		}
+		ZipExtractor.unzip(zip.getPath(), zip.getPath() + "_dir");
+		assertTrue(new File(zip.getPath() + "_dir/img/a.txt").isFile());
 	}
 
 	private static String status(ListView rows, int i) {
