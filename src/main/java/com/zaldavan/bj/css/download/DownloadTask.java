@@ -50,16 +50,21 @@ public final class DownloadTask {
     }
 
     public final void pause() {
-        stopRequested = true;
+        // A stop is pending only while a worker runs; a task never started has none to stop.
+        stopRequested = running;
         status = 3;
         // Close connection from another thread to unblock the download thread
-        worker.startConnectionWatcher();
+        if (worker != null) {
+            worker.startConnectionWatcher();
+        }
     }
 
     public final void cancel() {
-        stopRequested = true;
+        stopRequested = running;
         status = 6;
-        worker.startConnectionWatcher();
+        if (worker != null) {
+            worker.startConnectionWatcher();
+        }
     }
 
     public final DownloadInfo getBean() {

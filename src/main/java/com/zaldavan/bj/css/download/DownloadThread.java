@@ -91,7 +91,8 @@ final class DownloadThread extends Thread {
             try {
                 try {
                     File finalFile = new File(owner.bean.getLocalUrl());
-                    if (finalFile.exists()) {
+                    // An already complete file is its own final file and stays.
+                    if (finalFile.exists() && !finalFile.equals(completedFile)) {
                         finalFile.delete();
                     }
                     completedFile.renameTo(finalFile);

@@ -19,6 +19,7 @@ import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadInfo;
 import com.zaldavan.bj.css.download.DownloadInfoDao;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
+import com.zaldavan.bj.css.download.DownloadTask;
 import com.zaldavan.bj.css.download.Engine;
 import com.zaldavan.bj.css.parser.CourseJsonParser;
 import com.zaldavan.bj.css.push.PushActivity;
@@ -110,12 +111,18 @@ public class UpgradeTest {
 		assertTrue(((CacheItem) update.getSerializableExtra("version")).getKey().endsWith(".apk"));
 	}
 
-	@Test
-	public void aDownloadedPackageIsInstalledOnlyWhenNewerElseDownloadedAgain() throws Exception {
+	/** The server's newer version, its package downloaded whole onto the card. */
+	private static CacheItem onCard() throws Exception {
 		CacheItem v = CourseJsonParser.parseUpdateInfo(new JSONObject(new String(
 				Engine.fetch("https://api.example/open/versionCheck.action?versionId=1"), "UTF-8")));
+		Files.write(new File(DownloadServiceHelper.buildLocalPath(v.getKey())).toPath(), Engine.fetch(v.getKey()));
+		return v;
+	}
+
+	@Test
+	public void aDownloadedPackageIsInstalledOnlyWhenNewerElseDownloadedAgain() throws Exception {
+		CacheItem v = onCard();
 		File apk = new File(DownloadServiceHelper.buildLocalPath(v.getKey()));
-		Files.write(apk.toPath(), Engine.fetch(v.getKey()));
 		archive(apk.getPath(), 2);
 		CommonUtils.startUpdateService(e.app, v);
 		e.pump();
@@ -128,5 +135,16 @@ public class UpgradeTest {
 		assertFalse(apk.exists());
 		assertEquals(e.app.getString(R.string.soft_download_failed), ShadowToast.getTextOfLatestToast());
 		e.waitFor("downloaded again", () -> apk.exists() && new DownloadInfoDao(e.app).queryList(true).size() == 1);
+	}
+
+	@Test
+	public void aWholePackageOnTheCardStaysWhenItsDownloadRunsAfterAPauseAndCancelBeforeStarting() throws Exception {
+		CacheItem v = onCard();
+		DownloadTask t = e.task(v.getKey(), 3);
+		t.pause();
+		t.cancel();
+		t.start();
+		e.waitFor("the download", () -> t.getStatus() == 4);
+		assertEquals(v.getTimestamp(), new File(DownloadServiceHelper.buildLocalPath(v.getKey())).length());
 	}
 }
