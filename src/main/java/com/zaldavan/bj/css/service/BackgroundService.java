@@ -142,7 +142,7 @@ public class BackgroundService extends Service {
 							PackageManager mPackageManager = getPackageManager();
 							PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(localPath,PackageManager.GET_ACTIVITIES);
 							PackageInfo pInfo = mPackageManager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
-							if(packageInfo.packageName.equals(pInfo.packageName) && packageInfo.versionCode > pInfo.versionCode){
+							if(packageInfo != null && packageInfo.packageName.equals(pInfo.packageName) && packageInfo.versionCode > pInfo.versionCode){
 								DownloadInfoDao downloadInfoDao = new DownloadInfoDao(BaseApplication.getInstance());
 								downloadInfoDao.insertFromTask(program);
 								StorageUtils.installApk(localPath, this);

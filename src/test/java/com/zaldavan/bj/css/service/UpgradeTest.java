@@ -138,6 +138,15 @@ public class UpgradeTest {
 	}
 
 	@Test
+	public void aDownloadedPackageThatReadsAsNoneIsDownloadedAgain() throws Exception {
+		CacheItem v = onCard(); // no archive(): the package manager reads no package in it
+		CommonUtils.startUpdateService(e.app, v);
+		e.pump();
+		assertFalse(new File(DownloadServiceHelper.buildLocalPath(v.getKey())).exists());
+		assertEquals(e.app.getString(R.string.soft_download_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aWholePackageOnTheCardStaysWhenItsDownloadRunsAfterAPauseAndCancelBeforeStarting() throws Exception {
 		CacheItem v = onCard();
 		DownloadTask t = e.task(v.getKey(), 3);
