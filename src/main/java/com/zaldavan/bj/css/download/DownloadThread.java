@@ -194,6 +194,11 @@ final class DownloadThread extends Thread {
                 connection.setRequestProperty("Range", (new StringBuilder("bytes=")).append(downloadedBytes).append("-").toString());
                 connection.connect();
                 inputStream = connection.getInputStream();
+                // A server that ignores Range answers 200 with the whole body, which replaces the part.
+                if (downloadedBytes > 0L && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    fileOutputStream.getChannel().truncate(0L);
+                    downloadedBytes = 0L;
+                }
 
                 // The buffer size depends on the user id: 1024, 6144 (0x1800) or 8192 (0x2000)
                 // bytes.
@@ -262,6 +267,9 @@ final class DownloadThread extends Thread {
                     cancelIntent.putExtra("status", 6);
                     cancelIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                     BaseApplication.getInstance().sendBroadcast(cancelIntent);
+                } else if (downloadedBytes < resolvedSize) {
+                    // The stream ended early: handled as a failed download, the part kept for a resume.
+                    throw new Exception("ended at " + downloadedBytes + " of " + resolvedSize);
                 } else if (finishFile(localFile)) {
                     owner.progressStore.updateCompleteSize(downloadedBytes, owner.bean.getId());
                     owner.progressStore.updateStates(owner.bean.getId(), 4);
