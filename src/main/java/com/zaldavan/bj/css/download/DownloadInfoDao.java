@@ -70,7 +70,7 @@ public final class DownloadInfoDao {
 	 * The cursor must be positioned on a row projected with COLUMNS.
 	 */
 	private static void readFromCursor(DownloadInfo download, Cursor cursor) {
-		download.setCompeleteSize(cursor.getInt(0));
+		download.setCompeleteSize(cursor.getLong(0));
 		download.setEndPos(cursor.getInt(1));
 		download.setGroupId(cursor.getString(2));
 		download.setStartPos(cursor.getInt(3));
@@ -78,7 +78,7 @@ public final class DownloadInfoDao {
 
 		download.setUrl(cursor.getString(5));
 		download.setState(cursor.getInt(6));
-		download.setFileSize(cursor.getInt(7));
+		download.setFileSize(cursor.getLong(7));
 		String localUrl = cursor.getString(8);
 		// A blank stored path is rebuilt from the URL, which is why setUrl runs first.
 		download
@@ -250,10 +250,11 @@ public final class DownloadInfoDao {
 	 */
 	public final DownloadInfo getById(String id) {
 		DownloadInfo download = null;
+		Cursor cursor = null;
 		try {
 			String where = sdcardSelection() + "userId = '" + "t0"
 					+ "' and _id = ? ";
-			Cursor cursor = this.contentResolver.query(CONTENT_URI, COLUMNS,
+			cursor = this.contentResolver.query(CONTENT_URI, COLUMNS,
 					where, new String[] { String.valueOf(id) }, "threadId asc");
 			cursor.moveToFirst();
 			if (cursor.getCount() > 0) {
@@ -265,6 +266,8 @@ public final class DownloadInfoDao {
 			return download;
 		} catch (Exception e) {
 			LogUtils.error();
+			if (cursor != null)
+				cursor.close();
 		}
 		return download;
 	}
