@@ -6,9 +6,12 @@ import android.support.v4.app.DialogFragment;
 
 import com.rl01.lib.base.dialog.ConfirmDialog;
 
-final class QuestionDialogFragment extends DialogFragment {
+public final class QuestionDialogFragment extends DialogFragment {
 	
-    final QuestionFragment fragment;
+    QuestionFragment fragment;
+
+    public QuestionDialogFragment() {
+    }
 
     QuestionDialogFragment(QuestionFragment paramQuestionFragment) {
         this.fragment = paramQuestionFragment;
@@ -16,6 +19,8 @@ final class QuestionDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
+        if (this.fragment == null) // restored by the fragment manager: the tab shown now
+            this.fragment = (QuestionFragment) getFragmentManager().findFragmentByTag("fragment");
         Bundle bundleExtra = new Bundle();
         bundleExtra.putString("extra_content", this.fragment.keyword);
         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), bundleExtra);

@@ -3,6 +3,8 @@ package com.zaldavan.bj.css.ui.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +100,17 @@ public class QuestionListTest {
 		assertEquals(View.VISIBLE, notice.getVisibility());
 		tab(a).rootView.findViewById(R.id.tv_talkormyjoin).performClick();
 		Jobs.waitFor("joined", () -> notice.getVisibility() == View.GONE && a.findViewById(R.id.rl_send).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void notInGroupTheJoinDialogJoinsAfterARotation() throws Exception {
+		Screens.newUser();
+		Intent shown = Screens.fromDetail("j209", 1, R.id.course_detail_question_button).getIntent();
+		ActivityController<QuestionFragmentActivity> c = Robolectric.buildActivity(QuestionFragmentActivity.class, shown).setup();
+		Jobs.waitFor("the join dialog", () -> c.get().getSupportFragmentManager().findFragmentByTag("1002") != null);
+		QuestionFragmentActivity a = c.recreate().get();
+		((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("1002")).getDialog().findViewById(com.rl01.lib.base.R.id.submitBtn).performClick();
+		Jobs.waitFor("joined", () -> a.findViewById(R.id.rl_send).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
