@@ -24,9 +24,10 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
             // Tapping a keyword fills the input and searches with it.
             activity.keywordInput.setText((CharSequence) activity.keywords.get(i));
             activity.showSearchResults();
-        } else if (((ListView) activity.resultList.getRefreshableView()).getId() == adapterview.getId()) {
+        } else if (((ListView) activity.resultList.getRefreshableView()).getId() == adapterview.getId()
+                && i - 1 < activity.results.size()) {
             // The pull-to-refresh list has a header row at position 0, so result positions are
-            // shifted by one.
+            // shifted by one; the load-more footer below the results opens nothing.
             Resource resource = (Resource) activity.results.get(i - 1);
             Intent intent = new Intent(activity, CourseDetailActivity.class);
             intent.putExtra("extra_first", resource);

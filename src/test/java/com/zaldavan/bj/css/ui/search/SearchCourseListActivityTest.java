@@ -1,6 +1,7 @@
 package com.zaldavan.bj.css.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,5 +84,15 @@ public class SearchCourseListActivityTest {
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Jobs.waitFor("the empty result", () -> a.findViewById(R.id.group_empty).getVisibility() == View.VISIBLE);
 		assertEquals(0, Browse.rows(results));
+	}
+
+	@Test
+	public void theLoadMoreRowOpensNothing() {
+		SearchCourseListActivity a = Robolectric.buildActivity(SearchCourseListActivity.class).setup().get();
+		ListView results = ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
+		((EditText) a.findViewById(R.id.text)).setText("理");
+		Jobs.scrollToEnd(a.findViewById(R.id.listView));
+		results.performItemClick(null, results.getAdapter().getCount() - 1, 0);
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }
