@@ -79,6 +79,7 @@ public class CategoryDbHelper extends AbsContentProvider {
                     is.close();
                     LogUtils.debug();
                 } catch (Exception e) {
+                    paramFile.delete(); // a partial copy is made again on the next start
                     LogUtils.error();
                 }
             }
