@@ -329,9 +329,8 @@ public final class CourseJsonParser {
             data.setDesc(JsonUtils.getJsonString(json, "teacherUuid"));
             data.setAuthor(JsonUtils.getJsonString(json, "teacherName"));
             data.setTag(JsonUtils.getJsonString(json, "desc"));
-            // If "characters" is absent, toString() throws here. The title, slug and children are
-            // then never set.
-            data.setExtra(json.optJSONArray("characters").toString());
+            // An absent "characters" is stored as an empty array, so the chapters come out empty.
+            data.setExtra(json.optJSONArray("characters") != null ? json.optJSONArray("characters").toString() : "[]");
             data.setTitle(JsonUtils.getJsonString(json, "courseViewUrl"));
             data.setSlug(JsonUtils.getJsonString(json, "gid"));
             // The characters are parsed back from the text stored just above, so setExtra must run
