@@ -35,12 +35,12 @@ final class ChapterItemClickListener implements AdapterView.OnItemClickListener 
                 if (chapter.getChapterId().equals(activity.characterInfo.getChapterId())) {
                     return;
                 }
-                // The previous chapter's row is found by its id tag. If that row is off screen,
-                // its finished flag stays set.
+                // The previous chapter's finished flag is cleared; its row, found by its id tag,
+                // is unselected when on screen.
+                activity.characterInfo.setFinished(false);
                 view = activity.chapterList.findViewWithTag(activity.characterInfo.getChapterId());
                 if (view != null) {
                     view.setSelected(false);
-                    activity.characterInfo.setFinished(false);
                 }
             }
             // The clicked chapter becomes current and its data is reloaded with false.
