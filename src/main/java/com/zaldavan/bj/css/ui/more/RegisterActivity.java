@@ -86,7 +86,7 @@ public class RegisterActivity extends IActivity implements View.OnClickListener 
                 AppUtils.showToast("昵称不能为空！");
 
                 nickNameInput.requestFocus();
-            } else if(nickName.length() > 24 || nickName.length() < 2) {
+            } else if(nickName.length() > 12 || nickName.length() < 2) {
                 AppUtils.shakeView(this, nickNameInput);
                 AppUtils.showToast("昵称必须由2-12位英文、数字或中文组成");
 
