@@ -132,6 +132,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == -1) {
+			replyCount += 1;
 			refresh();
 		}
 	}
