@@ -15,17 +15,23 @@ public final class QuestionDialogFragment extends DialogFragment {
 
     QuestionDialogFragment(QuestionFragment paramQuestionFragment) {
         this.fragment = paramQuestionFragment;
+        Bundle bundleExtra = new Bundle();
+        bundleExtra.putString("extra_content", this.fragment.keyword);
+        setArguments(bundleExtra);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        if (this.fragment == null) // restored by the fragment manager: the tab shown now
-            this.fragment = (QuestionFragment) getFragmentManager().findFragmentByTag("fragment");
-        Bundle bundleExtra = new Bundle();
-        bundleExtra.putString("extra_content", this.fragment.keyword);
-        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), bundleExtra);
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getArguments());
         confirmDialog.setCancelable(false);
         confirmDialog.setConfirmListener(new QuestionDialogListener(this));
         return confirmDialog;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (this.fragment == null) // restored by the fragment manager: join through the tab shown now
+            this.fragment = (QuestionFragment) getFragmentManager().findFragmentByTag("fragment");
     }
 }
