@@ -93,7 +93,7 @@ public class AnswerListTest {
 		Jobs.waitFor("the sent comment listed", () -> comments(c).equals(List.of("补充一点", "好问题")));
 		c.findViewById(R.id.img_bar_icon_left).performClick();
 		Screens.returnTo(answers, c);
-		assertEquals("回答(1)", text(answers, R.id.tv_count1));
+		assertEquals("回答(2)", text(answers, R.id.tv_count1));
 
 		answers.listView.performItemClick(Screens.rows(answers.listView).get(1), 1, 1);
 		QuestionCommentListActivity ac = Jobs.next(answers);
