@@ -6,21 +6,32 @@ import android.support.v4.app.DialogFragment;
 
 import com.rl01.lib.base.dialog.ConfirmDialog;
 
-final class QuestionDialogFragment extends DialogFragment {
+public final class QuestionDialogFragment extends DialogFragment {
 	
-    final QuestionFragment fragment;
+    QuestionFragment fragment;
+
+    public QuestionDialogFragment() {
+    }
 
     QuestionDialogFragment(QuestionFragment paramQuestionFragment) {
         this.fragment = paramQuestionFragment;
+        Bundle bundleExtra = new Bundle();
+        bundleExtra.putString("extra_content", this.fragment.keyword);
+        setArguments(bundleExtra);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Bundle bundleExtra = new Bundle();
-        bundleExtra.putString("extra_content", this.fragment.keyword);
-        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), bundleExtra);
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getArguments());
         confirmDialog.setCancelable(false);
         confirmDialog.setConfirmListener(new QuestionDialogListener(this));
         return confirmDialog;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (this.fragment == null) // restored by the fragment manager: join through the tab shown now
+            this.fragment = (QuestionFragment) getFragmentManager().findFragmentByTag("fragment");
     }
 }
