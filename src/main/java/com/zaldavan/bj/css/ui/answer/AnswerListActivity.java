@@ -107,7 +107,7 @@ public class AnswerListActivity extends IActivity implements View.OnClickListene
 				request.getParams().put("itemId",
 						this.question.getAuthor());
 				request
-						.setUrl("http://www.learning.example/open/addMCourseQAReply.action");
+						.setUrl("https://www.learning.example/open/addMCourseQAReply.action");
 				new RequestTask(request, this.requestListener, this,
 						true);
 			}

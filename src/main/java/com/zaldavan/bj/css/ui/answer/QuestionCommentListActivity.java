@@ -73,7 +73,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 			request.getParams().put("orderId", 0);
 			request.setCode(2);
 			request
-					.setUrl("http://www.learning.example/open/dirMCourseQAComment.action");
+					.setUrl("https://www.learning.example/open/dirMCourseQAComment.action");
 			new RequestTask(request, this.requestListener, this);
 		}
 	}
@@ -117,7 +117,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 			request.getParams().put("orderId", orderId);
 			request.setCode(1);
 			request
-					.setUrl("http://www.learning.example/open/dirMCourseQAComment.action");
+					.setUrl("https://www.learning.example/open/dirMCourseQAComment.action");
 			new RequestTask(request, activity.requestListener, activity);
 		}
 	}
@@ -152,7 +152,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 						this.question.getCourseId());
 				request.getParams().put("subjectType", subjectType);
 				request
-						.setUrl("http://www.learning.example/open/addMCourseQAComment.action");
+						.setUrl("https://www.learning.example/open/addMCourseQAComment.action");
 				request.setCode(3);
 				new RequestTask(request, this.requestListener, this,
 						true);

@@ -64,7 +64,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 		request.getParams().put("courseId", course.getResourceName());
 		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 		request.setCode(4);
-		request.setUrl("http://www.learning.example/open/enterCourseGroup.action");
+		request.setUrl("https://www.learning.example/open/enterCourseGroup.action");
 		new RequestTask(request, this.requestListener, this, true);
 	}
 
@@ -93,7 +93,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 			request.getParams().put("orderId", orderId);
 			request.setCode(1);
 			request
-					.setUrl("http://www.learning.example/open/dirMCourseQAList.action");
+					.setUrl("https://www.learning.example/open/dirMCourseQAList.action");
 			new RequestTask(request, fragment.requestListener, fragment);
 		}
 	}
@@ -128,7 +128,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 			request.getParams().put("status", status);
 			request.setCode(2);
 			request
-					.setUrl("http://www.learning.example/open/dirMCourseQAList.action");
+					.setUrl("https://www.learning.example/open/dirMCourseQAList.action");
 			new RequestTask(request, this.requestListener, this);
 		}
 	}

@@ -57,7 +57,7 @@ public class SendQuestionActivity extends IActivity implements View.OnClickListe
             // urlEncode
             text = AppUtils.urlEncode(text);
             request.getParams().put("content", text);
-            request.setUrl("http://www.course-server.example/open/addMCourseQuestion.action");
+            request.setUrl("https://www.course-server.example/open/addMCourseQuestion.action");
             new RequestTask(request, this.requestCallback, this, true);
         } else if (v.getId() == R.id.common_left_button) {// 关闭
             finish();

@@ -69,7 +69,7 @@ public class CollectCourseListFragment extends IFragment {
 		request.getParams().put("userId", StringUtils.trimOrEmpty(BaseApplication.getInstance().getAppSecret()));
 		request.getParams().put("subjectType", subjectType);
 		request.getParams().put("orderId", 0);
-        request.setUrl("http://www.lessons.example/open/dirCollCourse.action");
+        request.setUrl("https://www.lessons.example/open/dirCollCourse.action");
         request.setCode(2);
         new RequestTask(request, responseCallback, this);
     }

@@ -33,7 +33,7 @@ final class CollectRemoveListener implements OnItemRemoveListener {
 		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 		request.getParams().put("operType", 1);
 		request.setCode(3);
-		request.setUrl("http://www.lessons.example/open/addCollCourse.action");
+		request.setUrl("https://www.lessons.example/open/addCollCourse.action");
 		new RequestTask(request, fragment.responseCallback, fragment);
 	}
 }

@@ -45,7 +45,7 @@ final class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListe
 				orderId = ((Resource) fragment.courses.get(fragment.courses.size() - 1)).getPosition();
 			}
 			request.getParams().put("orderId", orderId);
-			request.setUrl("http://www.lessons.example/open/dirCollCourse.action");
+			request.setUrl("https://www.lessons.example/open/dirCollCourse.action");
 			request.setCode(1);
 			new RequestTask(request, fragment.responseCallback, fragment);
 		}

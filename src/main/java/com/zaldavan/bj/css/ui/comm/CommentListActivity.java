@@ -99,7 +99,7 @@ public class CommentListActivity extends IActivity implements OnClickListener {
 			request.getParams().put("subjectType", course.getProgress());
 			request.getParams().put("orderId", 0);
 			request.setCode(2);
-			request.setUrl("http://www.edu-portal.example/open/dirVCourseComment.action");
+			request.setUrl("https://www.edu-portal.example/open/dirVCourseComment.action");
 			new RequestTask(request, requestListener, this);
 		}
 	}
@@ -133,7 +133,7 @@ public class CommentListActivity extends IActivity implements OnClickListener {
 			}
 			request.getParams().put("orderId", orderId);
 			request.setCode(1);
-			request.setUrl("http://www.edu-portal.example/open/dirVCourseComment.action");
+			request.setUrl("https://www.edu-portal.example/open/dirVCourseComment.action");
 			new RequestTask(request, requestListener, this);
 		}
 	}

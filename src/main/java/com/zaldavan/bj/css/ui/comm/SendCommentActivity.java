@@ -95,7 +95,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 					request.getParams().put("gid", commentItem.getStatus());
 					request.getParams().put("itemId", commentItem.getVideoUrl());
 					request.getParams().put("subjectType", commentItem.getSortOrder());
-					request.setUrl("http://www.edu-portal.example/open/addMCourseQAComment.action");
+					request.setUrl("https://www.edu-portal.example/open/addMCourseQAComment.action");
 				}
 				else if (type == 5) {
 					request.getParams().put("forword", isForward);
@@ -103,7 +103,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 					request.getParams().put("mcontent", AppUtils.urlEncode(content));
 					request.getParams().put("objC.objCourseId", commentItem.getVideoUrl());
 					request.getParams().put("objC.content", content);
-					request.setUrl("http://www.edu-portal.example/open/addVCourseComment.action");
+					request.setUrl("https://www.edu-portal.example/open/addVCourseComment.action");
 				}
 				else {
 					request.getParams().put("content", AppUtils.urlEncode(content));
@@ -117,7 +117,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 						request.getParams().put("mblogType", commentItem.getSortOrder());
 						request.getParams().put("mid", commentItem.getName());
 					}
-					request.setUrl("http://www.edu-portal.example/open/addMCourseMblog.action");
+					request.setUrl("https://www.edu-portal.example/open/addMCourseMblog.action");
 				}
 				new RequestTask(request, requestListener, this, true);
 			}

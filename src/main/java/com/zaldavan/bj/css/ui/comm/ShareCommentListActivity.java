@@ -201,7 +201,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 			request.getParams().put("gid", course.getThumbnail());
 			request.getParams().put("orderId", 0);
 			request.setCode(2);
-			request.setUrl("http://www.edu-portal.example/open/dirMCourseComment.action");
+			request.setUrl("https://www.edu-portal.example/open/dirMCourseComment.action");
 			new RequestTask(request, requestListener, this);
 		}
 	}
@@ -214,7 +214,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 		request.getParams().put("courseId", course.getResourceName());
 		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 		request.setCode(4);
-		request.setUrl("http://www.edu-portal.example/open/enterCourseGroup.action");
+		request.setUrl("https://www.edu-portal.example/open/enterCourseGroup.action");
 		new RequestTask(request, requestListener, this, true);
 	}
 
@@ -242,7 +242,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 			}
 			request.getParams().put("orderId", orderId);
 			request.setCode(1);
-			request.setUrl("http://www.edu-portal.example/open/dirMCourseComment.action");
+			request.setUrl("https://www.edu-portal.example/open/dirMCourseComment.action");
 			new RequestTask(request, requestListener, this);
 		}
 	}

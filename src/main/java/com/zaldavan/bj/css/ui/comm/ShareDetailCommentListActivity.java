@@ -149,7 +149,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 			httpRequest.getParams().put("orderId", 0);
 			httpRequest.setCode(2);
 			httpRequest
-					.setUrl("http://www.course-site.example/open/dirMCourseMblog.action");
+					.setUrl("https://www.course-site.example/open/dirMCourseMblog.action");
 
 			new RequestTask(httpRequest, requestCallback, this);
 		}
@@ -162,7 +162,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 		httpRequest.getParams().put("userId",
 				BaseApplication.getInstance().getAppSecret());
 		httpRequest.setCode(4);
-		httpRequest.setUrl("http://www.course-site.example/open/enterCourseGroup.action");
+		httpRequest.setUrl("https://www.course-site.example/open/enterCourseGroup.action");
 
 		new RequestTask(httpRequest, requestCallback, this, true);
 	}
@@ -197,7 +197,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 			httpRequest.getParams().put("orderId", orderId);
 			httpRequest.setCode(1);
 			httpRequest
-					.setUrl("http://www.course-site.example/open/dirMCourseMblog.action");
+					.setUrl("https://www.course-site.example/open/dirMCourseMblog.action");
 
 			new RequestTask(httpRequest, activity.requestCallback, activity);
 		}

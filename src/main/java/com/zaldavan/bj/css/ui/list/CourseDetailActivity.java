@@ -97,7 +97,7 @@ public class CourseDetailActivity extends IActivity implements View.OnClickListe
 		// 登录后查询收藏状态
 		if (AppUtils.isLoggedIn()) {
 			collectIcon.setEnabled(false);
-			HttpRequest request = newRequest(5, "http://www.lessons.example/open/getCollStatus.action");
+			HttpRequest request = newRequest(5, "https://www.lessons.example/open/getCollStatus.action");
 			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 			new RequestTask(request, requestCallback, this);
 		}
@@ -115,7 +115,7 @@ public class CourseDetailActivity extends IActivity implements View.OnClickListe
 			}
 			collected = !collected;
 			updateCollectIcon();
-			HttpRequest request = newRequest(collected ? 3 : 4, "http://www.lessons.example/open/addCollCourse.action");
+			HttpRequest request = newRequest(collected ? 3 : 4, "https://www.lessons.example/open/addCollCourse.action");
 			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 			request.getParams().put("operType", collected ? 0 : 1);
 			new RequestTask(request, requestCallback, this);

@@ -93,7 +93,7 @@ public class EditPasswordActivity extends IActivity implements
 				request.getParams().put("oldPwd", CryptoUtils.encode(oldPwdInput.getText().toString()
 								.trim()));
 				request.getParams().put("newPwd", CryptoUtils.encode(newPwdInput.getText().toString().trim()));
-				request.setUrl("http://www.learnhub.example/open/updPassword.action");
+				request.setUrl("https://www.learnhub.example/open/updPassword.action");
 				
 				new RequestTask(request, listener, this, true);
 			}

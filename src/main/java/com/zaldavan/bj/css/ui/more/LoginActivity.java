@@ -75,7 +75,7 @@ public class LoginActivity extends IActivity implements View.OnClickListener {
 				AppUtils.hideKeyboard(this);
 				
 				HttpRequest request = new HttpRequest();
-				request.setUrl("http://www.learnhub.example/open/userLogin.action");
+				request.setUrl("https://www.learnhub.example/open/userLogin.action");
 				request.getParams().put("loginName", account);
 				request.getParams().put("password", CryptoUtils.encode(password));
 				request.setCode(1);

@@ -65,7 +65,7 @@ public class PersonalActivity extends IActivity implements View.OnClickListener 
 		HttpRequest request = new HttpRequest();
 		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 		request.getParams().put("loginName", UserPrefs.getInstance().getLoginName());
-		request.setUrl("http://www.learnhub.example/open/getUserInfo.action");
+		request.setUrl("https://www.learnhub.example/open/getUserInfo.action");
 		request.setCode(1);
 
 		new RequestTask(request, listener, this, true);
@@ -142,7 +142,7 @@ public class PersonalActivity extends IActivity implements View.OnClickListener 
 			request.getParams().put("loginName", UserPrefs.getInstance().getLoginName());
 			request.getParams().put("sex", sexIndex+1);
 			request.getParams().put("selfDesc", selfDesc);
-			request.setUrl("http://www.learnhub.example/open/updUserInfo.action");
+			request.setUrl("https://www.learnhub.example/open/updUserInfo.action");
 			request.setCode(2);
 
 			new RequestTask(request, listener, this);

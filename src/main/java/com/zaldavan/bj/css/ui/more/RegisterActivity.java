@@ -99,7 +99,7 @@ public class RegisterActivity extends IActivity implements View.OnClickListener 
                 AppUtils.hideKeyboard(this);
 
                 HttpRequest request = new HttpRequest();
-                request.setUrl("http://www.learnhub.example/open/register.action");
+                request.setUrl("https://www.learnhub.example/open/register.action");
                 request.getParams().put("loginName", loginName);
                 request.getParams().put("password",  CryptoUtils.encode(password));
                 request.getParams().put("nickName",  nickName);

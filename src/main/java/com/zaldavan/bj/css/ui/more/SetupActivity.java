@@ -146,7 +146,7 @@ public class SetupActivity extends IActivity implements View.OnClickListener {
 			// 退出登录
 			if (AppUtils.isLoggedIn()) {
 				HttpRequest request = new HttpRequest();
-				request.setUrl("http://www.learnhub.example/open/logout.action");
+				request.setUrl("https://www.learnhub.example/open/logout.action");
 				request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
 				request.getParams().put("sessionId", BaseApplication.getInstance().getAppKey());
 				request.setCode(1);
