@@ -29,25 +29,21 @@ public final class ZipExtractor {
                 String entryName = entry.getName();
                 String entryLog = "unzip process" + entryName;
                 LogUtils.debug();
+                // Skip entries, folders or files, whose path leads outside the destination folder
+                if (!new File(destDir, entryName).getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     // Directory entry names end in "/", which is dropped here. For example, "img/"
                     // becomes destDir + "/img". mkdirs also creates any missing parents.
                     String trimmed = entryName.substring(0, entryName.length()-1);
                     File newFile = new File((new StringBuilder(destDir)).append(File.separator).append(trimmed).toString());
-                    // Skip entries whose path leads outside the destination folder
-                    if (!newFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
-                        continue;
-                    }
                     String mkdirLog = "mkdirs path " + newFile.getAbsolutePath();
                     LogUtils.debug();
                     String result = "mkdirs stauts " + newFile.mkdirs();
                     LogUtils.debug();
                 } else {
                     File extractedFile = new File((new StringBuilder(destDir)).append(File.separator).append(entryName).toString());
-                    // Skip entries whose path leads outside the destination folder
-                    if (!extractedFile.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
-                        continue;
-                    }
                     // Archives need not list a file's folders as entries of their own, so the
                     // parent folder is made here when missing.
                     extractedFile.getParentFile().mkdirs();

@@ -63,9 +63,9 @@ public class LocalPlayerTest {
 		p.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		c.pause().stop().destroy();
 		assertFalse("decrypted files deleted", list.exists() || key.exists());
-		assertTrue(new File(dir, dir.getName() + ".m3u8.ics").isFile());
-
 		File ics = new File(dir, dir.getName() + ".m3u8.ics");
+		assertTrue(ics.isFile());
+
 		Files.copy(new File(dir, dir.getName() + ".key.ics").toPath(), ics.toPath(), StandardCopyOption.REPLACE_EXISTING); // decrypts to no playlist
 		M3U8LocalPlayerActivity junk = Robolectric.buildActivity(M3U8LocalPlayerActivity.class, play).setup().get();
 		e.waitFor("the player's error", junk::isFinishing);
