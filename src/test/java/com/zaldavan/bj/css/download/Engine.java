@@ -72,6 +72,8 @@ public final class Engine {
 	}
 
 	public void release() {
+		// a pause's or cancel's closer has run before the held transfer opens its connection, else it may close that one
+		Jobs.waitFor("the connection closers", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof ConnectionCloser));
 		gate.countDown();
 	}
 
