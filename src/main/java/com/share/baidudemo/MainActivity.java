@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 		authorizeOnClick(R.id.qqAuthButton, "qqdenglu", new QqAuthListener(this));
 		authorizeOnClick(R.id.qzoneAuthButton, "qzone", new QzoneAuthListener(this));
 		authorizeOnClick(R.id.renrenAuthButton, "renren", new RenrenAuthListener(this));
-		authorizeOnClick(R.id.kaixinAuthButton, "kaixin", new MainShareListener(this));
+		authorizeOnClick(R.id.kaixinAuthButton, "kaixin", new KaixinAuthListener(this));
 		startOnClick(uiInterfaceView, R.id.openShareButton, new Intent(this, ShareActivity.class));
 		startOnClick(uiInterfaceView, R.id.openMultiShareButton, new Intent(this, MultiShareActivity.class));
 		startOnClick(uiInterfaceView, R.id.sharePageButton, shareContentIntent("page", "sinaweibo", null));

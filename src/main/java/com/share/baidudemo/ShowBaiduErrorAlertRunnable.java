@@ -3,15 +3,15 @@ package com.share.baidudemo;
 import com.baidu.sharesdk.Utility;
 
 /**
- * Shows MainShareListener's error text as an alert under the error caption.
+ * Shows KaixinAuthListener's error text as an alert under the error caption.
  */
 final class ShowBaiduErrorAlertRunnable implements Runnable {
-    final MainShareListener listener;
+    final KaixinAuthListener listener;
     final String message;
 
-    ShowBaiduErrorAlertRunnable(MainShareListener paramMainShareListener, String paramString) {
-        this.listener = paramMainShareListener;
-        this.message = paramString;
+    ShowBaiduErrorAlertRunnable(KaixinAuthListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {

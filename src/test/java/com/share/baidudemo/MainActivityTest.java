@@ -29,7 +29,7 @@ public class MainActivityTest {
 	@Test
 	public void kaixinAuthCompleteMarksKaixinAuthorized() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		new MainShareListener(activity).onAuthComplete(null);
+		new KaixinAuthListener(activity).onAuthComplete(null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("已授权", activity.kaixinAuthText.getText().toString());
 	}

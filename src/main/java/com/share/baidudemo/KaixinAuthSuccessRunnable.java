@@ -3,11 +3,11 @@ package com.share.baidudemo;
 import android.graphics.Color;
 import android.widget.TextView;
 
-final class KaixinAuthRunnable implements Runnable {
-	final MainShareListener listener;
+final class KaixinAuthSuccessRunnable implements Runnable {
+	final KaixinAuthListener listener;
 
-	KaixinAuthRunnable(MainShareListener paramMainShareListener) {
-		this.listener = paramMainShareListener;
+	KaixinAuthSuccessRunnable(KaixinAuthListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -9,11 +9,11 @@ import com.baidu.sharesdk.ShareListener;
  * Every callback's UI work goes through MainActivity's mainHandler instead of touching views
  * directly.
  */
-final class MainShareListener implements ShareListener {
+final class KaixinAuthListener implements ShareListener {
 	final MainActivity activity;
 
-	MainShareListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	KaixinAuthListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class MainShareListener implements ShareListener {
 	}
 
 	public final void onAuthComplete(Bundle values) {
-		this.activity.mainHandler.post(new KaixinAuthRunnable(this));
+		this.activity.mainHandler.post(new KaixinAuthSuccessRunnable(this));
 	}
 
 	public final void onError(BaiduShareException error) {
