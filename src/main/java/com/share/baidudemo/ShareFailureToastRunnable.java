@@ -7,9 +7,9 @@ import com.baidu.sharesdk.Utility;
  */
 final class ShareFailureToastRunnable implements Runnable {
 
-    final ShareResultListener2 listener;
+    final ShareOutcomeListener listener;
     
-    ShareFailureToastRunnable(ShareResultListener2 listener){
+    ShareFailureToastRunnable(ShareOutcomeListener listener){
         this.listener = listener;
     }
     

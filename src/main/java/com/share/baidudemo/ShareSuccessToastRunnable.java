@@ -7,9 +7,9 @@ import com.baidu.sharesdk.Utility;
  */
 final class ShareSuccessToastRunnable implements Runnable {
 
-    final ShareResultListener2 listener;
+    final ShareOutcomeListener listener;
     
-    ShareSuccessToastRunnable(ShareResultListener2 listener){
+    ShareSuccessToastRunnable(ShareOutcomeListener listener){
         this.listener = listener;
     }
     

@@ -9,11 +9,11 @@ import com.baidu.sharesdk.ShareListener;
  * 
  * 用于分享结束时，按分享成功或失败显示对应的提示
  */
-final class ShareResultListener2 implements ShareListener {
+final class ShareOutcomeListener implements ShareListener {
 
     final MainActivity activity;
     
-    ShareResultListener2(MainActivity activity){
+    ShareOutcomeListener(MainActivity activity){
         this.activity = activity;
     }
 
