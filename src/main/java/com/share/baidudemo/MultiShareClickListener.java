@@ -14,12 +14,12 @@ final class MultiShareClickListener implements View.OnClickListener {
     final CheckBox[] checkBoxes;
     final MultiShareActivity activity;
 
-    MultiShareClickListener(MultiShareActivity paramMultiShareActivity, CheckBox[] paramArrayOfCheckBox) {
-        this.activity = paramMultiShareActivity;
-        this.checkBoxes = paramArrayOfCheckBox;
+    MultiShareClickListener(MultiShareActivity activity, CheckBox[] checkBoxes) {
+        this.activity = activity;
+        this.checkBoxes = checkBoxes;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Url and text are both required after trimming. The image url may be empty and is passed
         // as is.
         if (("".equals(this.activity.urlInput.getText().toString().trim()))
@@ -29,13 +29,11 @@ final class MultiShareClickListener implements View.OnClickListener {
                     Toast.LENGTH_LONG).show();
         else {
             this.activity.platforms.clear();
-            int i = this.checkBoxes.length;
-            for (int j = 0; j < i; j++) {
-                CheckBox localCheckBox = this.checkBoxes[j];
+            for (CheckBox checkBox : this.checkBoxes) {
                 // Checkbox labels are display names, and the SDK takes platform ids.
-                if (localCheckBox.isChecked())
+                if (checkBox.isChecked())
                     this.activity.platforms.add(Utility
-                            .getPlatformFromDisplayName(localCheckBox.getText()
+                            .getPlatformFromDisplayName(checkBox.getText()
                                     .toString()));
             }
             ShareContent content = new ShareContent();

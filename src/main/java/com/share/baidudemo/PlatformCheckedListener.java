@@ -8,20 +8,20 @@ import com.baidu.sharesdk.Utility;
 final class PlatformCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final ShareActivity activity;
 
-    PlatformCheckedListener(ShareActivity paramShareActivity) {
-        this.activity = paramShareActivity;
+    PlatformCheckedListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Ignores paramInt and reads the checked id again. The radio label becomes a platform id and
+     * Ignores checkedId and reads the checked id again. The radio label becomes a platform id and
      * the single share target.
      */
-    public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-        int i = paramRadioGroup.getCheckedRadioButtonId();
-        RadioButton localRadioButton = (RadioButton) this.activity
-                .findViewById(i);
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        int radioButtonId = group.getCheckedRadioButtonId();
+        RadioButton radioButton = (RadioButton) this.activity
+                .findViewById(radioButtonId);
         this.activity.platform = Utility
-                .getPlatformFromDisplayName(localRadioButton.getText()
+                .getPlatformFromDisplayName(radioButton.getText()
                         .toString());
     }
 }

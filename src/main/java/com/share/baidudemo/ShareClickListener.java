@@ -11,11 +11,11 @@ import com.baidu.sharesdk.ShareContent;
 final class ShareClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
-    ShareClickListener(ShareActivity paramShareActivity) {
-        this.activity = paramShareActivity;
+    ShareClickListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Url and text must be non-blank after trimming. The image url is passed even when empty.
         if (("".equals(this.activity.urlInput.getText().toString().trim())) || ("".equals(this.activity.contentInput.getText().toString().trim())))
             Toast.makeText(this.activity, "分享url和内容不能为空", Toast.LENGTH_LONG).show();

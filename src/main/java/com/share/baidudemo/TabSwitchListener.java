@@ -9,9 +9,9 @@ public final class TabSwitchListener implements View.OnClickListener {
     final MainActivity activity;
 	private int tabIndex=0;
 
-	public TabSwitchListener(MainActivity paramMainActivity,int param) {
-		this.activity = paramMainActivity;
-		this.tabIndex=param;
+	public TabSwitchListener(MainActivity activity,int tabIndex) {
+		this.activity = activity;
+		this.tabIndex=tabIndex;
 	}
 
 	public final void onClick(View v) {
