@@ -12,8 +12,8 @@ import com.baidu.sharesdk.ShareListener;
 final class MainApiListener implements ShareListener {
     final MainActivity activity;
 
-    MainApiListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainApiListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public final void onApiComplete(String status) {

@@ -12,8 +12,8 @@ import com.baidu.sharesdk.ShareListener;
 final class MainApiLogListener implements ShareListener {
     final MainActivity activity;
 
-    MainApiLogListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainApiLogListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public final void onApiComplete(String status) {

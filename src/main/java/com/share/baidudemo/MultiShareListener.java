@@ -15,8 +15,8 @@ final class MultiShareListener implements ShareListener {
 	final MultiShareActivity activity;
 	final Handler handler;
 
-	MultiShareListener(MultiShareActivity paramMultiShareActivity) {
-		this.activity = paramMultiShareActivity;
+	MultiShareListener(MultiShareActivity activity) {
+		this.activity = activity;
 		// Naming the main looper lets the listener be built on any thread.
 		this.handler = new Handler(Looper.getMainLooper());
 	}
@@ -25,7 +25,7 @@ final class MultiShareListener implements ShareListener {
 		this.handler.post(new ShowMultiApiResultRunnable(this, resultStr));
 	}
 
-	public final void onAuthComplete(Bundle arg1) {
+	public final void onAuthComplete(Bundle values) {
 	}
 
 	public final void onError(BaiduShareException exception) {

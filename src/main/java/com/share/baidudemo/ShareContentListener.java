@@ -14,8 +14,8 @@ final class ShareContentListener implements ShareListener {
 	final ShareContentActivity activity;
 	final Handler handler;
 
-	ShareContentListener(ShareContentActivity paramShareContentActivity) {
-		this.activity = paramShareContentActivity;
+	ShareContentListener(ShareContentActivity activity) {
+		this.activity = activity;
 		this.handler = new Handler(Looper.getMainLooper());
 	}
 
@@ -23,7 +23,7 @@ final class ShareContentListener implements ShareListener {
 		this.handler.post(new ShowShareContentResultRunnable(this, resultStr));
 	}
 
-	public final void onAuthComplete(Bundle arg1) {
+	public final void onAuthComplete(Bundle values) {
 	}
 
 	public final void onError(BaiduShareException exception) {

@@ -14,8 +14,8 @@ final class ShareResultListener implements ShareListener {
 	final ShareActivity activity;
 	final Handler handler;
 
-	ShareResultListener(ShareActivity paramShareActivity) {
-		this.activity = paramShareActivity;
+	ShareResultListener(ShareActivity activity) {
+		this.activity = activity;
 		this.handler = new Handler(Looper.getMainLooper());
 	}
 
@@ -23,7 +23,7 @@ final class ShareResultListener implements ShareListener {
 		this.handler.post(new ShowShareResultRunnable(this, resultStr));
 	}
 
-	public final void onAuthComplete(Bundle arg1) {
+	public final void onAuthComplete(Bundle values) {
 	}
 
 	public final void onError(BaiduShareException exception) {
