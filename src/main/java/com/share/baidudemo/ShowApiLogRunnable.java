@@ -9,9 +9,9 @@ final class ShowApiLogRunnable implements Runnable {
     final MainApiLogListener listener;
     final String message;
 
-    ShowApiLogRunnable(MainApiLogListener paramMainApiLogListener, String paramString) {
-        this.listener = paramMainApiLogListener;
-        this.message = paramString;
+    ShowApiLogRunnable(MainApiLogListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {

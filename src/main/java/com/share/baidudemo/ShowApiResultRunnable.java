@@ -10,9 +10,9 @@ final class ShowApiResultRunnable implements Runnable {
     final MainApiListener listener;
     final String message;
 
-    ShowApiResultRunnable(MainApiListener paramMainApiListener, String paramString) {
-        this.listener = paramMainApiListener;
-        this.message = paramString;
+    ShowApiResultRunnable(MainApiListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {

@@ -6,15 +6,15 @@ import com.baidu.sharesdk.Utility;
  * Shows message in an error alert on the activity held by the given RenrenAuthListener.
  */
 final class ShowErrorAlertRunnable implements Runnable {
-    final RenrenAuthListener outer;
+    final RenrenAuthListener listener;
     final String message;
 
-    ShowErrorAlertRunnable(RenrenAuthListener paramRenrenAuthListener, String paramString) {
-        this.outer = paramRenrenAuthListener;
-        this.message = paramString;
+    ShowErrorAlertRunnable(RenrenAuthListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {
-        Utility.showAlert(this.outer.activity, "错误提示", this.message);
+        Utility.showAlert(this.listener.activity, "错误提示", this.message);
     }
 }

@@ -9,9 +9,9 @@ final class ShowMultiApiResultRunnable implements Runnable {
 	final MultiShareListener listener;
 	final String message;
 
-	ShowMultiApiResultRunnable(MultiShareListener paramMultiShareListener, String paramString) {
-		this.listener = paramMultiShareListener;
-		this.message = paramString;
+	ShowMultiApiResultRunnable(MultiShareListener listener, String message) {
+		this.listener = listener;
+		this.message = message;
 	}
 
 	public final void run() {

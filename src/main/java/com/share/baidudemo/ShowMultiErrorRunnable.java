@@ -9,9 +9,9 @@ final class ShowMultiErrorRunnable implements Runnable {
     final MultiShareListener listener;
     final String message;
 
-    ShowMultiErrorRunnable(MultiShareListener paramMultiShareListener, String paramString) {
-        this.listener = paramMultiShareListener;
-        this.message = paramString;
+    ShowMultiErrorRunnable(MultiShareListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {

@@ -9,9 +9,9 @@ final class ShowShareContentErrorRunnable implements Runnable {
     final ShareContentListener listener;
     final String message;
 
-    ShowShareContentErrorRunnable(ShareContentListener paramShareContentListener, String paramString) {
-        this.listener = paramShareContentListener;
-        this.message = paramString;
+    ShowShareContentErrorRunnable(ShareContentListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {

@@ -9,9 +9,9 @@ final class ShowShareContentResultRunnable implements Runnable {
     final ShareContentListener listener;
     final String message;
 
-    ShowShareContentResultRunnable(ShareContentListener paramShareContentListener, String paramString) {
-        this.listener = paramShareContentListener;
-        this.message = paramString;
+    ShowShareContentResultRunnable(ShareContentListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public final void run() {

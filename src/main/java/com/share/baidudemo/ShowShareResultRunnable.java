@@ -9,9 +9,9 @@ final class ShowShareResultRunnable implements Runnable {
 	final ShareResultListener listener;
 	final String message;
 
-	ShowShareResultRunnable(ShareResultListener paramShareResultListener, String paramString) {
-		this.listener = paramShareResultListener;
-		this.message = paramString;
+	ShowShareResultRunnable(ShareResultListener listener, String message) {
+		this.listener = listener;
+		this.message = message;
 	}
 
 	public final void run() {
