@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import java.io.File;
 
 /**
+ * Opens the camera (item 0) or the album (item 1); requestCode is the item's index,
  * which follows the dialog's item order. requestCode must match the cases onActivityResult
  * switches on.
  */
