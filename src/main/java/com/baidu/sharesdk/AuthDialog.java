@@ -429,8 +429,8 @@ public class AuthDialog implements View.OnClickListener {
 	 */
 	class OAuthDialog extends BaiduCommonProgressDialog {
 
-		public OAuthDialog(Activity activity,int index) {
-			super(activity, index);
+		public OAuthDialog(Activity activity,int theme) {
+			super(activity, theme);
 		}
 	}
 

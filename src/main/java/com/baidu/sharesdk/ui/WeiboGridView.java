@@ -180,7 +180,6 @@ public class WeiboGridView extends LinearLayout implements Handler.Callback,
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		int site = msg.arg1;
 		return false;
 	}
 
