@@ -8,12 +8,12 @@ import com.rl01.lib.base.support.StorageManager;
 
 /**
  * Each method sends CssDownloadService one explicit intent with an "action_type" code and, for
- * single downloads, a "download_id". The codes used are 2 pause, 4 stop all, 6 cancel one, 7
- * remove one and 8 cancel all.
+ * single downloads, a "download_id". The codes used are 2 start one, 4 start the pending ones, 6
+ * cancel one, 7 complete one and 8 cancel all.
  */
 public final class DownloadServiceHelper {
 
-    public static void stopAllDownloads() {
+    public static void startPendingDownloads() {
         Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
         stopIntent.putExtra("action_type", 4);
         // Limits delivery to this app's own package.
@@ -21,7 +21,7 @@ public final class DownloadServiceHelper {
         BaseApplication.getInstance().startService(stopIntent);
     }
 
-    public static void pauseDownload(String id) {
+    public static void startDownload(String id) {
         Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
         stopIntent.putExtra("download_id", id);
         stopIntent.putExtra("action_type", 2);
@@ -44,7 +44,7 @@ public final class DownloadServiceHelper {
         BaseApplication.getInstance().startService(stopIntent);
     }
 
-    public static void removeDownload(String id) {
+    public static void completeDownload(String id) {
         Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
         stopIntent.putExtra("download_id", id);
         stopIntent.putExtra("action_type", 7);

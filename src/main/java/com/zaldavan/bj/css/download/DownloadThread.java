@@ -156,8 +156,8 @@ final class DownloadThread extends Thread {
                             completeIntent.putExtra("status", 4);
                             completeIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                             BaseApplication.getInstance().sendBroadcast(completeIntent);
-                            // After completion, the service is asked to drop the task.
-                            DownloadServiceHelper.removeDownload(owner.bean.getId());
+                            // After completion, the service is told the task is complete.
+                            DownloadServiceHelper.completeDownload(owner.bean.getId());
                             return;
                         } else {
                             existingFile.delete();
@@ -281,7 +281,7 @@ final class DownloadThread extends Thread {
                     finishIntent.putExtra("status", 4);
                     finishIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                     BaseApplication.getInstance().sendBroadcast(finishIntent);
-                    DownloadServiceHelper.removeDownload(owner.bean.getId());
+                    DownloadServiceHelper.completeDownload(owner.bean.getId());
                 } else {
                     localFile.delete();
                     owner.bean.setCompeleteSize(0L);
@@ -311,7 +311,7 @@ final class DownloadThread extends Thread {
             String stateLog = (new StringBuilder("state:")).append(owner.status).toString();
             LogUtils.debug();
             // Status 3 or 6 here means the exception followed a requested pause or cancel. Any
-            // other failure is broadcast as 6 and asks the service to stop all downloads.
+            // other failure is broadcast as 6 and asks the service to start the pending downloads.
             if (owner.status == 3) {
                 owner.progressStore.updateStates(owner.bean.getId(), 3);
                 owner.status = 3;
@@ -342,7 +342,7 @@ final class DownloadThread extends Thread {
                 failIntent.putExtra("status", 6);
                 failIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                 BaseApplication.getInstance().sendBroadcast(failIntent);
-                DownloadServiceHelper.stopAllDownloads();
+                DownloadServiceHelper.startPendingDownloads();
             }
         } finally {
             // Clearing these lets DownloadTask.start() run again. This also runs after the early

@@ -41,7 +41,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 							service.startService(new Intent(this.service, CssDownloadService.class));
 							
 						}
-						DownloadServiceHelper.stopAllDownloads();
+						DownloadServiceHelper.startPendingDownloads();
 					}
 				} else {
 					LogUtils.logDebug();

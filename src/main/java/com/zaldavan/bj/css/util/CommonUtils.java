@@ -214,7 +214,7 @@ public final class CommonUtils {
 		intent.putExtra("action_type", 1);
 		intent.setPackage(BaseApplication.getInstance().getPackageName());
 		BaseApplication.getInstance().startService(intent);
-		DownloadServiceHelper.stopAllDownloads();
+		DownloadServiceHelper.startPendingDownloads();
 	}
 
 	public static final void checkVersion(RequestCallback callback,

@@ -129,7 +129,7 @@ public class DownloadActivity extends IFragmentActivity {
 		if (AppState.isDebugMode()) {
 			if ("1".equals(AppState.getUserId())) {
 				LogUtils.logDebug();
-				DownloadServiceHelper.stopAllDownloads();
+				DownloadServiceHelper.startPendingDownloads();
 			}
 		}
 	}

@@ -52,7 +52,7 @@ final class DownloadItemClickListener implements OnItemChildClickListener {
 					intent.setPackage(BaseApplication.getInstance().getPackageName());
 					BaseApplication.getInstance().startService(intent);
 				} else {
-					DownloadServiceHelper.pauseDownload(task.getId());
+					DownloadServiceHelper.startDownload(task.getId());
 				}
 				// Rebinds the same list so the row reflects the new state.
 				fragment.adapter.setItems(fragment.items);

@@ -21,7 +21,7 @@ final class UnFinishDialogListener implements OnConfirmActionListener {
 			fragment.adapter.removeProgress(fragment.selectedPosition);
 			fragment.items.remove(task);
 			fragment.handler.sendEmptyMessage(3);
-			DownloadServiceHelper.stopAllDownloads();
+			DownloadServiceHelper.startPendingDownloads();
 		} catch (Exception e) {
 			LogUtils.logError();
 		}

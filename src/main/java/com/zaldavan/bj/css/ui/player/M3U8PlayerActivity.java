@@ -27,7 +27,7 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 
 	@Override
 	protected void onDestroy() {
-		DownloadServiceHelper.stopAllDownloads();
+		DownloadServiceHelper.startPendingDownloads();
 		super.onDestroy();
 	}
 
