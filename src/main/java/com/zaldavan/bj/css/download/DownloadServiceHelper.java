@@ -14,42 +14,42 @@ import com.rl01.lib.base.support.StorageManager;
 public final class DownloadServiceHelper {
 
     public static void startPendingDownloads() {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("action_type", 4);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("action_type", 4);
         // Limits delivery to this app's own package.
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     public static void startDownload(String id) {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("download_id", id);
-        stopIntent.putExtra("action_type", 2);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("download_id", id);
+        intent.putExtra("action_type", 2);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     public static void cancelAllDownloads() {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("action_type", 8);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("action_type", 8);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     public static void cancelDownload(String id) {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("download_id", id);
-        stopIntent.putExtra("action_type", 6);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("download_id", id);
+        intent.putExtra("action_type", 6);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     public static void completeDownload(String id) {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("download_id", id);
-        stopIntent.putExtra("action_type", 7);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("download_id", id);
+        intent.putExtra("action_type", 7);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     /**
