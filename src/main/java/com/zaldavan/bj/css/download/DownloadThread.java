@@ -52,9 +52,7 @@ final class DownloadThread extends Thread {
                 actionIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                 BaseApplication.getInstance().sendBroadcast(actionIntent);
 
-                completedFile.getAbsolutePath();
                 LogUtils.debug();
-                String unzipLog = "unzip start : " + owner.bean.getLocalUrl();
                 LogUtils.debug();
                 // Extracts into a temporary path first. The previous final folder is deleted only
                 // after extraction succeeds.
@@ -224,9 +222,6 @@ final class DownloadThread extends Thread {
                     // while below the expected size. The final size is written after the loop.
                     if (downloadedBytes < owner.bean.getFileSize()
                             && (nowMillis - lastProgressWriteMillis) > 2000L) {
-                        String progressLog = getId()
-                                + "   compeleteSize:" + downloadedBytes
-                                + "------- fileSize:" + owner.bean.getFileSize();
                         LogUtils.info();
                         owner.status = 2;
                         owner.bean.setState(2);
@@ -308,7 +303,6 @@ final class DownloadThread extends Thread {
             }
         } catch (Exception e) {
             LogUtils.error();
-            String stateLog = (new StringBuilder("state:")).append(owner.status).toString();
             LogUtils.debug();
             // Status 3 or 6 here means the exception followed a requested pause or cancel. Any
             // other failure is broadcast as 6 and asks the service to start the pending downloads.
@@ -411,7 +405,6 @@ final class DownloadThread extends Thread {
             startIntent.putExtra("status", 2);
             startIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
             BaseApplication.getInstance().sendBroadcast(startIntent);
-            owner.bean.getId();
             downloadLoop();
         } catch (Exception e) {
             LogUtils.error();

@@ -27,7 +27,6 @@ public final class ZipExtractor {
             ZipEntry entry = null;
             while ((entry = zipStream.getNextEntry()) != null) {
                 String entryName = entry.getName();
-                String entryLog = "unzip process" + entryName;
                 LogUtils.debug();
                 // Skip entries, folders or files, whose path leads outside the destination folder
                 if (!new File(destDir, entryName).getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
@@ -38,9 +37,8 @@ public final class ZipExtractor {
                     // becomes destDir + "/img". mkdirs also creates any missing parents.
                     String trimmed = entryName.substring(0, entryName.length()-1);
                     File newFile = new File((new StringBuilder(destDir)).append(File.separator).append(trimmed).toString());
-                    String mkdirLog = "mkdirs path " + newFile.getAbsolutePath();
                     LogUtils.debug();
-                    String result = "mkdirs stauts " + newFile.mkdirs();
+                    newFile.mkdirs();
                     LogUtils.debug();
                 } else {
                     File extractedFile = new File((new StringBuilder(destDir)).append(File.separator).append(entryName).toString());

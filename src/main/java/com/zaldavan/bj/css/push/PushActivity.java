@@ -35,7 +35,6 @@ public class PushActivity extends IActivity {
 	 * @param intent
 	 */
 	public static void startFromNotification(Context context, Intent intent) {
-		String str = "intent=" + intent.toUri(0);
 		LogUtils.debug();
 		String title = intent.getStringExtra("notification_title");
 		String content = intent.getStringExtra("notification_content");

@@ -39,7 +39,6 @@ final class PushCallback implements RequestCallback {
 			// up-to-date toast.
 			if (result != null
 					&& result.getType() == 1) {
-				System.currentTimeMillis();
 				CommonUtils.openUpdateUi(activity,
 						result);
 			} else {

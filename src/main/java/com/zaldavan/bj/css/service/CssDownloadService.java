@@ -52,7 +52,6 @@ public class CssDownloadService extends Service {
 
 	private void startDownload(String id) {
 		logState("start");
-		String s = "---------------startDownload------------------" + id;
 		LogUtils.logDebug();
 		if (AppState.isDebugMode()) {
 
@@ -158,7 +157,6 @@ public class CssDownloadService extends Service {
 		downloads.clear();
 		pendingIds.clear();
 		List idLists = this.dao.queryIdList();
-		String s = "-------------------" + idLists;
 		LogUtils.logDebug();
 		for (Iterator localIterator = idLists.iterator(); localIterator
 				.hasNext();) {
@@ -242,7 +240,6 @@ public class CssDownloadService extends Service {
 		try {
 			if (intent != null) {
 				int type = intent.getIntExtra("action_type", -1);
-				String s = "--------------onStartCommand-----------------" + type;
 				LogUtils.logDebug();
 
 				if (type == 1) {
@@ -261,7 +258,6 @@ public class CssDownloadService extends Service {
 				} else if (type == 3) {
 
 					String id = intent.getStringExtra("download_id");
-					String s1 = "---------------pauseDownload------------------" + id;
 					LogUtils.logDebug();
 					logState("pauseDownload");
 					DownloadTask task = findTask(id);
@@ -321,9 +317,6 @@ public class CssDownloadService extends Service {
 					String videoId = intent.getStringExtra("download_id");
 					logState("completeById");
 					try {
-						String s1 = (new StringBuilder()
-								.append("completeByVideoId").append(videoId))
-								.toString();
 						LogUtils.logDebug();
 						DownloadTask task = findTask(videoId);
 						if (task != null)
