@@ -139,17 +139,6 @@ public final class DownloadInfoDao {
 		return values;
 	}
 
-	private Uri insert2(DownloadInfo download) {
-		Uri localUri = null;
-		try {
-			ContentValues values = toContentValues(download);
-			localUri = this.contentResolver.insert(CONTENT_URI, values);
-		} catch (Exception e) {
-			LogUtils.error();
-		}
-		return localUri;
-	}
-
 	/**
 	 * Returns a prefix such as "inSdcard='1' and ", so callers must append another condition.
 	 */
@@ -240,7 +229,7 @@ public final class DownloadInfoDao {
 			info.setGroupId(program.getTitle());
 			info.setGroupName(program.getSubtitle());
 			info.setGroupPic(program.getSummary());
-			localUri = insert2(info);
+			localUri = insert(info);
 		}
 		return localUri;
 	}
