@@ -63,12 +63,12 @@ public final class DownloadInfo implements Serializable, Cloneable {
 		this.sortOrder = sort;
 	}
 
-	public final void setCompeleteSize(long paramLong) {
-		this.compeleteSize = paramLong;
+	public final void setCompeleteSize(long compeleteSize) {
+		this.compeleteSize = compeleteSize;
 	}
 
-	public final void setObject(Object paramObject) {
-		this.object = paramObject;
+	public final void setObject(Object object) {
+		this.object = object;
 	}
 
 	public final void setInfoId(String infoId) {
@@ -79,78 +79,74 @@ public final class DownloadInfo implements Serializable, Cloneable {
 		return infoId;
 	}
 
-	public final void setType(int paramInt) {
-		this.type = paramInt;
+	public final void setType(int type) {
+		this.type = type;
 	}
 
-	public final void setFileSize(long paramLong) {
-		this.fileSize = paramLong;
+	public final void setFileSize(long fileSize) {
+		this.fileSize = fileSize;
 	}
 
-	public final void setGroupId(String paramString) {
-		this.groupId = paramString;
+	public final void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 
 	public final int getType() {
 		return type;
 	}
 
-	public final void setThreadId(int paramInt) {
-		this.threadId = paramInt;
+	public final void setThreadId(int threadId) {
+		this.threadId = threadId;
 	}
 
-	public final void setUpdateTime(long paramLong) {
-		this.updateTime = paramLong;
+	public final void setUpdateTime(long updateTime) {
+		this.updateTime = updateTime;
 	}
 
 	/**
 	 * Also replaces id with the decimal hashCode of the URL; for example, "a" gives "97". A later
 	 * setId overrides it, and a null URL throws NullPointerException.
 	 */
-	public final void setUrl(String paramString) {
-		this.url = paramString;
-		this.id = ("" + paramString.hashCode());
+	public final void setUrl(String url) {
+		this.url = url;
+		this.id = ("" + url.hashCode());
 	}
 
 	public final String getGroupId() {
 		return groupId;
 	}
 
-	public final void setLocalUrl(String paramString) {
-		this.localUrl = paramString;
+	public final void setLocalUrl(String localUrl) {
+		this.localUrl = localUrl;
 	}
 
-	public final void setStartPos(int paramInt) {
-		this.startPos = paramInt;
+	public final void setStartPos(int startPos) {
+		this.startPos = startPos;
 	}
 
 	public final int getThreadId() {
 		return threadId;
 	}
 
-	public final void setInfoName(String paramString) {
-		this.infoName = paramString;
+	public final void setInfoName(String infoName) {
+		this.infoName = infoName;
 	}
 
-	public final void setEndPos(int paramInt) {
-		this.endPos = paramInt;
+	public final void setEndPos(int endPos) {
+		this.endPos = endPos;
 	}
 
 	/**
-	 * Compares only id. If the argument is not a DownloadInfo or this record's id is null, the
+	 * Compares only id. If the argument is not a DownloadInfo or its id is null, the
 	 * exception is logged and the result is false.
 	 */
-	public final boolean equals(Object paramObject) {
+	public final boolean equals(Object other) {
 		boolean bool = false;
-		if (paramObject == null)
+		if (other == null)
 			return bool;
 		try {
-			DownloadInfo localDownload = (DownloadInfo) paramObject;
-			boolean bool1 = localDownload.id.equals(this.id);
-			if (bool1)
-				bool = true;
-			else
-				bool = false;
+			DownloadInfo otherInfo = (DownloadInfo) other;
+			bool = otherInfo.id.equals(this.id);
 		} catch (Exception localException) {
 			LogUtils.error();
 		}
@@ -161,52 +157,52 @@ public final class DownloadInfo implements Serializable, Cloneable {
 		return startPos;
 	}
 
-	public final void setId(String paramString) {
-		this.id = paramString;
+	public final void setId(String id) {
+		this.id = id;
 	}
 
-	public final void setState(int paramInt) {
-		this.state = paramInt;
+	public final void setState(int state) {
+		this.state = state;
 	}
 
 	public final int getEndPos() {
 		return endPos;
 	}
 
-	public final void setHtmlUrl(String paramString) {
-		this.htmlUrl = paramString;
+	public final void setHtmlUrl(String htmlUrl) {
+		this.htmlUrl = htmlUrl;
 	}
 
-	public final void setVideoType(int paramInt) {
-		this.videoType = paramInt;
+	public final void setVideoType(int videoType) {
+		this.videoType = videoType;
 	}
 
 	public final long getCompeleteSize() {
 		return compeleteSize;
 	}
 
-	public final void setErrorFlag(int paramInt) {
-		this.errorFlag = paramInt;
+	public final void setErrorFlag(int errorFlag) {
+		this.errorFlag = errorFlag;
 	}
 
-	public final void setInfoPic(String paramString) {
-		this.infoPic = paramString;
+	public final void setInfoPic(String infoPic) {
+		this.infoPic = infoPic;
 	}
 
 	public final String getUrl() {
 		return url;
 	}
 
-	public final void setGroupName(String paramString) {
-		this.groupName = paramString;
+	public final void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 
 	public final int getState() {
 		return state;
 	}
 
-	public final void setGroupPic(String paramString) {
-		this.groupPic = paramString;
+	public final void setGroupPic(String groupPic) {
+		this.groupPic = groupPic;
 	}
 
 	public final long getFileSize() {
