@@ -1,7 +1,5 @@
 package com.zaldavan.bj.css.push;
 
-import android.os.Bundle;
-
 import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.parser.CourseJsonParser;
 import com.zaldavan.bj.css.util.CommonUtils;
@@ -24,7 +22,7 @@ final class PushCallback implements RequestCallback {
 
 	@Override
 	public final void onStart(HttpRequest request) {
-		activity.showProgressDialog(100004, (Bundle) null);
+		activity.showProgressDialog(100004, null);
 	}
 
 	@Override

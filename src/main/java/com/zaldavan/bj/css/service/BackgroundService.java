@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 
 import com.zaldavan.bj.css.R;
@@ -38,7 +39,7 @@ public class BackgroundService extends Service {
 
 	public static void cancelNotification(Context context) {		
 		try {
-			((NotificationManager) context.getSystemService("notification")).cancel(2131296281);
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2131296281);
 		} catch (Exception e) {
 			LogUtils.logError();
 		} 
@@ -63,7 +64,7 @@ public class BackgroundService extends Service {
 			builder.setContentIntent(pi);
 			Notification notification = builder.build();
 			NotificationManager nm = (NotificationManager) context
-					.getSystemService("notification");
+					.getSystemService(Context.NOTIFICATION_SERVICE);
 			nm.notify(2131296281, notification);
 		} catch (Exception e) {
 			LogUtils.logError();
@@ -84,7 +85,7 @@ public class BackgroundService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, filter);
 		
 		IntentFilter downloadFilter = new IntentFilter("com.zaldavan.bj.css.action.download.start");
