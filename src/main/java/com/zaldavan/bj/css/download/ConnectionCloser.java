@@ -8,11 +8,11 @@ import com.rl01.lib.base.support.LogUtils;
  */
 final class ConnectionCloser extends Thread {
 
-    final DownloadThread task;
+    final DownloadThread downloadThread;
 
     ConnectionCloser(DownloadThread thread) {
         super();
-        task = thread;
+        downloadThread = thread;
     }
 
     @Override
@@ -20,18 +20,18 @@ final class ConnectionCloser extends Thread {
         // Each connection is closed in its own try, so a failure on one does not skip the other.
         try {
             LogUtils.debug();
-            if (task.probeConnection != null) {
-                task.probeConnection.disconnect();
-                task.probeConnection = null;
+            if (downloadThread.probeConnection != null) {
+                downloadThread.probeConnection.disconnect();
+                downloadThread.probeConnection = null;
             }
         } catch (Exception e) {
             LogUtils.error();
         }
         try {
             LogUtils.debug();
-            if (task.connection != null) {
-                task.connection.disconnect();
-                task.connection = null;
+            if (downloadThread.connection != null) {
+                downloadThread.connection.disconnect();
+                downloadThread.connection = null;
             }
         } catch (Exception e) {
             LogUtils.error();
