@@ -8,48 +8,48 @@ import com.rl01.lib.base.support.StorageManager;
 
 /**
  * Each method sends CssDownloadService one explicit intent with an "action_type" code and, for
- * single downloads, a "download_id". The codes used are 2 pause, 4 stop all, 6 cancel one, 7
- * remove one and 8 cancel all.
+ * single downloads, a "download_id". The codes used are 2 start one, 4 start the pending ones, 6
+ * cancel one, 7 complete one and 8 cancel all.
  */
 public final class DownloadServiceHelper {
 
-    public static void stopAllDownloads() {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("action_type", 4);
+    public static void startPendingDownloads() {
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("action_type", 4);
         // Limits delivery to this app's own package.
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
-    public static void pauseDownload(String id) {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("download_id", id);
-        stopIntent.putExtra("action_type", 2);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+    public static void startDownload(String id) {
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("download_id", id);
+        intent.putExtra("action_type", 2);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     public static void cancelAllDownloads() {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("action_type", 8);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("action_type", 8);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     public static void cancelDownload(String id) {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("download_id", id);
-        stopIntent.putExtra("action_type", 6);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("download_id", id);
+        intent.putExtra("action_type", 6);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
-    public static void removeDownload(String id) {
-        Intent stopIntent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
-        stopIntent.putExtra("download_id", id);
-        stopIntent.putExtra("action_type", 7);
-        stopIntent.setPackage(BaseApplication.getInstance().getPackageName());
-        BaseApplication.getInstance().startService(stopIntent);
+    public static void completeDownload(String id) {
+        Intent intent = new Intent(BaseApplication.getInstance(), CssDownloadService.class);
+        intent.putExtra("download_id", id);
+        intent.putExtra("action_type", 7);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
+        BaseApplication.getInstance().startService(intent);
     }
 
     /**

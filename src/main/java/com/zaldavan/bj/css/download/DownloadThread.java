@@ -52,9 +52,7 @@ final class DownloadThread extends Thread {
                 actionIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                 BaseApplication.getInstance().sendBroadcast(actionIntent);
 
-                completedFile.getAbsolutePath();
                 LogUtils.debug();
-                String unzipLog = "unzip start : " + owner.bean.getLocalUrl();
                 LogUtils.debug();
                 // Extracts into a temporary path first. The previous final folder is deleted only
                 // after extraction succeeds.
@@ -156,8 +154,8 @@ final class DownloadThread extends Thread {
                             completeIntent.putExtra("status", 4);
                             completeIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                             BaseApplication.getInstance().sendBroadcast(completeIntent);
-                            // After completion, the service is asked to drop the task.
-                            DownloadServiceHelper.removeDownload(owner.bean.getId());
+                            // After completion, the service is told the task is complete.
+                            DownloadServiceHelper.completeDownload(owner.bean.getId());
                             return;
                         } else {
                             existingFile.delete();
@@ -224,9 +222,6 @@ final class DownloadThread extends Thread {
                     // while below the expected size. The final size is written after the loop.
                     if (downloadedBytes < owner.bean.getFileSize()
                             && (nowMillis - lastProgressWriteMillis) > 2000L) {
-                        String progressLog = getId()
-                                + "   compeleteSize:" + downloadedBytes
-                                + "------- fileSize:" + owner.bean.getFileSize();
                         LogUtils.info();
                         owner.status = 2;
                         owner.bean.setState(2);
@@ -281,7 +276,7 @@ final class DownloadThread extends Thread {
                     finishIntent.putExtra("status", 4);
                     finishIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                     BaseApplication.getInstance().sendBroadcast(finishIntent);
-                    DownloadServiceHelper.removeDownload(owner.bean.getId());
+                    DownloadServiceHelper.completeDownload(owner.bean.getId());
                 } else {
                     localFile.delete();
                     owner.bean.setCompeleteSize(0L);
@@ -308,10 +303,9 @@ final class DownloadThread extends Thread {
             }
         } catch (Exception e) {
             LogUtils.error();
-            String stateLog = (new StringBuilder("state:")).append(owner.status).toString();
             LogUtils.debug();
             // Status 3 or 6 here means the exception followed a requested pause or cancel. Any
-            // other failure is broadcast as 6 and asks the service to stop all downloads.
+            // other failure is broadcast as 6 and asks the service to start the pending downloads.
             if (owner.status == 3) {
                 owner.progressStore.updateStates(owner.bean.getId(), 3);
                 owner.status = 3;
@@ -342,7 +336,7 @@ final class DownloadThread extends Thread {
                 failIntent.putExtra("status", 6);
                 failIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
                 BaseApplication.getInstance().sendBroadcast(failIntent);
-                DownloadServiceHelper.stopAllDownloads();
+                DownloadServiceHelper.startPendingDownloads();
             }
         } finally {
             // Clearing these lets DownloadTask.start() run again. This also runs after the early
@@ -411,7 +405,6 @@ final class DownloadThread extends Thread {
             startIntent.putExtra("status", 2);
             startIntent.putExtra("localplayurl", owner.bean.getLocalUrl());
             BaseApplication.getInstance().sendBroadcast(startIntent);
-            owner.bean.getId();
             downloadLoop();
         } catch (Exception e) {
             LogUtils.error();
