@@ -33,12 +33,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	/** 滚动距离（像素） */
 	int d;
 
-	private final b observer = new b(this);
+	private final HorizontalListDataObserver observer = new HorizontalListDataObserver(this);
 	private final Scroller scroller;
 	private final Rect rect = new Rect();
 	private View[] views = new View[0];
 	private int maxX = Integer.MAX_VALUE;
-	private h state = h.SCROLL_STATE_IDLE;
+	private ScrollState state = ScrollState.SCROLL_STATE_IDLE;
 	private View pressed;
 	private Drawable divider;
 	private int dividerWidth;
@@ -46,8 +46,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new Scroller(context);
-		f_2 = new GestureDetector(context, new d(this, (byte) 0));
-		setOnTouchListener(new a(this));
+		f_2 = new GestureDetector(context, new HorizontalListGestureListener(this, (byte) 0));
+		setOnTouchListener(new HorizontalListTouchListener(this));
 		setWillNotDraw(false);
 		if (attrs != null) {
 			TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.HorizontalListView);
@@ -116,7 +116,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	boolean a(MotionEvent event) {
 		A = !scroller.isFinished();
 		scroller.forceFinished(true);
-		state = h.SCROLL_STATE_IDLE;
+		state = ScrollState.SCROLL_STATE_IDLE;
 		g();
 		int index = access$2200(this, (int) event.getX(), (int) event.getY());
 		if (!A && index >= 0) {
@@ -128,7 +128,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	boolean a(float velocityX) {
 		scroller.fling(d, 0, (int) -velocityX, 0, 0, maxX == Integer.MAX_VALUE ? d : maxX, 0, 0);
-		state = h.SCROLL_STATE_FLING;
+		state = ScrollState.SCROLL_STATE_FLING;
 		requestLayout();
 		return true;
 	}
@@ -137,7 +137,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		f_2.onTouchEvent(event);
-		return state == h.SCROLL_STATE_TOUCH_SCROLL;
+		return state == ScrollState.SCROLL_STATE_TOUCH_SCROLL;
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			if (scroller.isFinished()) {
-				state = h.SCROLL_STATE_IDLE;
+				state = ScrollState.SCROLL_STATE_IDLE;
 			}
 			g();
 			access$3100(this, false);
@@ -198,9 +198,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		}
 		p = Math.max(p, 0);
 		if (!scroller.isFinished()) {
-			post(new c(this));
-		} else if (state == h.SCROLL_STATE_FLING) {
-			state = h.SCROLL_STATE_IDLE;
+			post(new RequestLayoutRunnable(this));
+		} else if (state == ScrollState.SCROLL_STATE_FLING) {
+			state = ScrollState.SCROLL_STATE_IDLE;
 		}
 	}
 
@@ -233,7 +233,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		view.d = Math.max(0, Math.min(view.d, view.maxX));
 	}
 
-	static void access$3000(HorizontalListView view, h state) {
+	static void access$3000(HorizontalListView view, ScrollState state) {
 		view.state = state;
 	}
 
