@@ -14,19 +14,19 @@ final class HorizontalListDataObserver extends DataSetObserver
 	public final void onChanged() {
 		// Both callbacks end with invalidate and requestLayout so the list redraws and lays out
 		// again.
-		HorizontalListView.access$3200(listView);
-		HorizontalListView.access$3300(listView);
-		listView.g();
+		HorizontalListView.markDataChanged(listView);
+		HorizontalListView.resetMaxX(listView);
+		listView.clearPressedState();
 		listView.invalidate();
 		listView.requestLayout();
 	}
 
 	@Override
 	public final void onInvalidated() {
-		HorizontalListView.access$3300(listView);
-		listView.g();
-		// Only the invalidated path also calls b().
-		listView.b();
+		HorizontalListView.resetMaxX(listView);
+		listView.clearPressedState();
+		// Only the invalidated path also calls resetList().
+		listView.resetList();
 		listView.invalidate();
 		listView.requestLayout();
 	}

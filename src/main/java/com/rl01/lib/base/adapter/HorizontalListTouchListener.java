@@ -12,7 +12,7 @@ final class HorizontalListTouchListener implements View.OnTouchListener
 	
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
-		// Every touch goes to f_2, and its result decides whether the touch is consumed.
-		return listView.f_2.onTouchEvent(event);
+		// Every touch goes to gestureDetector, and its result decides whether the touch is consumed.
+		return listView.gestureDetector.onTouchEvent(event);
 	}
 }

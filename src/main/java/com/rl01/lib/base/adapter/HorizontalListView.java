@@ -19,19 +19,19 @@ import com.rl01.lib.base.R;
 import java.util.Arrays;
 
 /**
- * 横向列表：按 d（滚动距离）从第 p 项起排开可见的项
+ * 横向列表：按 currentX（滚动距离）从第 firstPosition 项起排开可见的项
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
-	GestureDetector f_2;
+	GestureDetector gestureDetector;
 	/** 按下时正在惯性滚动：这次触摸不算点击 */
-	boolean A;
-	View.OnClickListener C;
+	boolean touchStoppedFling;
+	View.OnClickListener clickListener;
 	/** 第一个可见子控件的数据位置 */
-	int p;
-	ListAdapter b;
+	int firstPosition;
+	ListAdapter listAdapter;
 	/** 滚动距离（像素） */
-	int d;
+	int currentX;
 
 	private final HorizontalListDataObserver observer = new HorizontalListDataObserver(this);
 	private final Scroller scroller;
@@ -46,7 +46,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new Scroller(context);
-		f_2 = new GestureDetector(context, new HorizontalListGestureListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(context, new HorizontalListGestureListener(this, (byte) 0));
 		setOnTouchListener(new HorizontalListTouchListener(this));
 		setWillNotDraw(false);
 		if (attrs != null) {
@@ -60,14 +60,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	/** 设置数据 */
 	public void a(ListAdapter adapter) {
-		if (b != null) {
-			b.unregisterDataSetObserver(observer);
+		if (listAdapter != null) {
+			listAdapter.unregisterDataSetObserver(observer);
 		}
-		b = adapter;
-		if (b != null) {
-			b.registerDataSetObserver(observer);
+		listAdapter = adapter;
+		if (listAdapter != null) {
+			listAdapter.registerDataSetObserver(observer);
 		}
-		b();
+		resetList();
 		requestLayout();
 	}
 
@@ -78,7 +78,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public ListAdapter getAdapter() {
-		return b;
+		return listAdapter;
 	}
 
 	@Override
@@ -92,13 +92,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public void setOnClickListener(View.OnClickListener listener) {
-		C = listener;
+		clickListener = listener;
 	}
 
 	/** 回到起点并丢弃已有的子控件 */
-	void b() {
-		p = 0;
-		d = 0;
+	void resetList() {
+		firstPosition = 0;
+		currentX = 0;
 		maxX = Integer.MAX_VALUE;
 		views = new View[0];
 		scroller.forceFinished(true);
@@ -106,28 +106,28 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	/** 取消按下状态 */
-	void g() {
+	void clearPressedState() {
 		if (pressed != null) {
 			pressed.setPressed(false);
 			pressed = null;
 		}
 	}
 
-	boolean a(MotionEvent event) {
-		A = !scroller.isFinished();
+	boolean handleDown(MotionEvent event) {
+		touchStoppedFling = !scroller.isFinished();
 		scroller.forceFinished(true);
 		state = ScrollState.SCROLL_STATE_IDLE;
-		g();
-		int index = access$2200(this, (int) event.getX(), (int) event.getY());
-		if (!A && index >= 0) {
+		clearPressedState();
+		int index = getChildIndexAt(this, (int) event.getX(), (int) event.getY());
+		if (!touchStoppedFling && index >= 0) {
 			pressed = getChildAt(index);
 			pressed.setPressed(true);
 		}
 		return true;
 	}
 
-	boolean a(float velocityX) {
-		scroller.fling(d, 0, (int) -velocityX, 0, 0, maxX == Integer.MAX_VALUE ? d : maxX, 0, 0);
+	boolean startFling(float velocityX) {
+		scroller.fling(currentX, 0, (int) -velocityX, 0, 0, maxX == Integer.MAX_VALUE ? currentX : maxX, 0, 0);
 		state = ScrollState.SCROLL_STATE_FLING;
 		requestLayout();
 		return true;
@@ -136,7 +136,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	/** 可点的子控件拿走触摸时，一旦开始横向拖动就收回 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		f_2.onTouchEvent(event);
+		gestureDetector.onTouchEvent(event);
 		return state == ScrollState.SCROLL_STATE_TOUCH_SCROLL;
 	}
 
@@ -147,8 +147,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			if (scroller.isFinished()) {
 				state = ScrollState.SCROLL_STATE_IDLE;
 			}
-			g();
-			access$3100(this, false);
+			clearPressedState();
+			requestParentDisallowIntercept(this, false);
 		}
 		return super.onTouchEvent(event);
 	}
@@ -156,21 +156,21 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		if (b == null) {
+		if (listAdapter == null) {
 			return;
 		}
-		int count = b.getCount();
+		int count = listAdapter.getCount();
 		if (views.length != count) {
 			views = Arrays.copyOf(views, count);
 		}
 		if (scroller.computeScrollOffset()) {
-			d = scroller.getCurrX();
+			currentX = scroller.getCurrX();
 		}
 		int height = bottom - top - getPaddingTop() - getPaddingBottom();
 		int[] widths = new int[count];
 		int total = 0;
 		for (int i = 0; i < count; i++) {
-			View child = b.getView(i, views[i], this);
+			View child = listAdapter.getView(i, views[i], this);
 			views[i] = child;
 			LayoutParams lp = child.getLayoutParams();
 			int hs = lp != null && lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
@@ -180,15 +180,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			total += widths[i] + (i > 0 ? dividerWidth : 0);
 		}
 		maxX = Math.max(0, total - (right - left - getPaddingLeft() - getPaddingRight()));
-		d = Math.max(0, Math.min(d, maxX));
+		currentX = Math.max(0, Math.min(currentX, maxX));
 		removeAllViewsInLayout();
-		p = -1;
-		int x = getPaddingLeft() - d;
+		firstPosition = -1;
+		int x = getPaddingLeft() - currentX;
 		for (int i = 0; i < count; i++) {
 			if (x + widths[i] > 0 && x < right - left) {
 				View child = views[i];
-				if (p < 0) {
-					p = i;
+				if (firstPosition < 0) {
+					firstPosition = i;
 				}
 				addViewInLayout(child, -1, child.getLayoutParams() != null ? child.getLayoutParams()
 						: new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT), true);
@@ -196,7 +196,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			}
 			x += widths[i] + dividerWidth;
 		}
-		p = Math.max(p, 0);
+		firstPosition = Math.max(firstPosition, 0);
 		if (!scroller.isFinished()) {
 			post(new RequestLayoutRunnable(this));
 		} else if (state == ScrollState.SCROLL_STATE_FLING) {
@@ -218,7 +218,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	/** 坐标所在子控件的序号，没有时为 -1 */
-	static int access$2200(HorizontalListView view, int x, int y) {
+	static int getChildIndexAt(HorizontalListView view, int x, int y) {
 		for (int i = 0; i < view.getChildCount(); i++) {
 			view.getChildAt(i).getHitRect(view.rect);
 			if (view.rect.contains(x, y)) {
@@ -229,16 +229,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	/** 拖动时不越过两端 */
-	static void access$2900(HorizontalListView view, int dx) {
-		view.d = Math.max(0, Math.min(view.d, view.maxX));
+	static void clampCurrentX(HorizontalListView view, int dx) {
+		view.currentX = Math.max(0, Math.min(view.currentX, view.maxX));
 	}
 
-	static void access$3000(HorizontalListView view, ScrollState state) {
+	static void setScrollState(HorizontalListView view, ScrollState state) {
 		view.state = state;
 	}
 
 	/** 横向拖动时不让外层列表截走触摸 */
-	static void access$3100(HorizontalListView view, boolean disallow) {
+	static void requestParentDisallowIntercept(HorizontalListView view, boolean disallow) {
 		ViewParent parent = view.getParent();
 		if (parent != null) {
 			parent.requestDisallowInterceptTouchEvent(disallow);
@@ -246,11 +246,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	/** 数据变化：每次布局都重新取各项的控件，不用另记 */
-	static void access$3200(HorizontalListView view) {
+	static void markDataChanged(HorizontalListView view) {
 	}
 
 	/** 数据变化后右端要在下次布局时重算 */
-	static void access$3300(HorizontalListView view) {
+	static void resetMaxX(HorizontalListView view) {
 		view.maxX = Integer.MAX_VALUE;
 	}
 

@@ -30,11 +30,11 @@ public class HorizontalListViewTest {
 		});
 		layout(list);
 		assertEquals(3, list.getChildCount());
-		list.d = 1000;
+		list.currentX = 1000;
 		list.requestLayout();
 		layout(list);
-		assertEquals(250, list.d);
-		assertEquals(2, list.p);
+		assertEquals(250, list.currentX);
+		assertEquals(2, list.firstPosition);
 		assertEquals("e", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
 	}
 
