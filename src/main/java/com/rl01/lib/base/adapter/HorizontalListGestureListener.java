@@ -1,6 +1,7 @@
 package com.rl01.lib.base.adapter;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,7 +10,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
 {
 	final HorizontalListView listView;
 
-	private HorizontalListGestureListener(final HorizontalListView listView) {
+	HorizontalListGestureListener(final HorizontalListView listView) {
 		this.listView = listView;
 	}
 	
@@ -37,7 +38,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
 		
 		// Haptic feedback fires only when the listener reports that it handled the long press.
 		if (listener != null && listener.onItemLongClick(listView, childAt, positionForPoint + listView.firstPosition, listView.listAdapter.getItemId(positionForPoint + listView.firstPosition))) {
-			listView.performHapticFeedback(0);
+			listView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 		}
 	}
 	
@@ -75,12 +76,5 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
 			listView.clickListener.onClick(listView);
 		}
 		return false;
-	}
-	
-	/**
-	 * The byte argument is ignored.
-	 */
-	HorizontalListGestureListener(HorizontalListView listView, byte n) {
-		this(listView);
 	}
 }
