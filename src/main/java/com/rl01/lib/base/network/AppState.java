@@ -1,23 +1,23 @@
 package com.rl01.lib.base.network;
 
 public final class AppState {
-	private static boolean debugMode = false;
+	private static boolean networkConnected = false;
 
-	private static String userId = "0";
+	private static String networkType = "0";
 
-	public static synchronized void setUserId(String userId) {
-		AppState.userId = userId;
+	public static synchronized void setNetworkType(String networkType) {
+		AppState.networkType = networkType;
 	}
 
-	public static synchronized void setDebugMode(boolean debugMode) {
-		AppState.debugMode = debugMode;
+	public static synchronized void setNetworkConnected(boolean networkConnected) {
+		AppState.networkConnected = networkConnected;
 	}
 
-	public static synchronized boolean isDebugMode() {
-		return debugMode;
+	public static synchronized boolean isNetworkConnected() {
+		return networkConnected;
 	}
 
-	public static synchronized String getUserId() {
-		return userId;
+	public static synchronized String getNetworkType() {
+		return networkType;
 	}
 }

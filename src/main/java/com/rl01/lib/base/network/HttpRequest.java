@@ -20,10 +20,10 @@ public final class HttpRequest implements Serializable {
 	private int responseType = 1;
 
 	public HttpRequest() {
-		String strInfo = "NetworkInfo():" + AppState.getUserId();
+		String strInfo = "NetworkInfo():" + AppState.getNetworkType();
 		LogUtils.debug();
 
-		headers.put("my-x-up-bear-type", AppState.getUserId());
+		headers.put("my-x-up-bear-type", AppState.getNetworkType());
 		headers.put("My-User-Agent", BaseApplication.getInstance().getPlatform());
 		headers.put("User-Agent", BaseApplication.getInstance().getDeviceModel());
 		headers.put("clientVersion", BaseApplication.getInstance().getVersionName());

@@ -360,8 +360,8 @@ public final class AppUtils
 
 	/**
 	 * Codes: 0 no connection, 1 Wi-Fi, 2 GPRS/EDGE/CDMA or a non-mobile type, 3 any other mobile
-	 * subtype. The code is also passed to AppState.setUserId, and AppState.setDebugMode gets the
-	 * connected state.
+	 * subtype. The code is also passed to AppState.setNetworkType, and AppState.setNetworkConnected
+	 * gets the connected state.
 	 */
 	public static String getNetworkType(Context context)
 	{
@@ -374,7 +374,7 @@ public final class AppUtils
 
 		if (networkInfo != null && networkInfo.isConnected())
 		{
-			AppState.setDebugMode(true);
+			AppState.setNetworkConnected(true);
 
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 			{
@@ -411,10 +411,10 @@ public final class AppUtils
 		else
 		{
 			connectState = 0;
-			AppState.setDebugMode(false);
+			AppState.setNetworkConnected(false);
 		}
 
-		AppState.setUserId(String.valueOf(connectState));
+		AppState.setNetworkType(String.valueOf(connectState));
 		return String.valueOf(connectState);
 	}
 

@@ -202,9 +202,9 @@ final class DownloadThread extends Thread {
 
                 // The buffer size depends on the user id: 1024, 6144 (0x1800) or 8192 (0x2000)
                 // bytes.
-                int bufferSize = "2".equals(AppState.getUserId())
+                int bufferSize = "2".equals(AppState.getNetworkType())
                         ? 1024
-                        : ("3".equals(AppState.getUserId()) ? 0x1800 : 0x2000);
+                        : ("3".equals(AppState.getNetworkType()) ? 0x1800 : 0x2000);
                 byte[] buffer = new byte[bufferSize];
 
                 long lastProgressWriteMillis = System.currentTimeMillis();

@@ -54,7 +54,7 @@ public class CssDownloadService extends Service {
 		logState("start");
 		String s = "---------------startDownload------------------" + id;
 		LogUtils.logDebug();
-		if (AppState.isDebugMode()) {
+		if (AppState.isNetworkConnected()) {
 
 			StorageManager.getInstance();
 

@@ -28,12 +28,12 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 					.setPackage(BaseApplication.getAppPackage()));
 			String networkType = AppUtils.getNetworkType(context);
 			if ("0".equals(networkType)) {
-				AppState.setDebugMode(false);
-				AppState.setUserId("0");
+				AppState.setNetworkConnected(false);
+				AppState.setNetworkType("0");
 				DownloadServiceHelper.cancelAllDownloads();
 			}
 			else {
-				if ("1".equals(AppState.getUserId())) {
+				if ("1".equals(AppState.getNetworkType())) {
 					if(!UserPrefs.getInstance().getAppStatus()){
 						boolean isServiceRunning = AppUtils.isServiceRunning(BaseApplication.getInstance(), CssDownloadService.class.getName());
 						if(!isServiceRunning){

@@ -126,8 +126,8 @@ public class DownloadActivity extends IFragmentActivity {
 		// 注册下载服务广播接收器
 		IntentFilter filter = new IntentFilter("com.zaldavan.bj.css.action.download.start");
 		this.registerReceiver(statusReceiver, filter);
-		if (AppState.isDebugMode()) {
-			if ("1".equals(AppState.getUserId())) {
+		if (AppState.isNetworkConnected()) {
+			if ("1".equals(AppState.getNetworkType())) {
 				LogUtils.logDebug();
 				DownloadServiceHelper.stopAllDownloads();
 			}

@@ -51,7 +51,7 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 	@Override
 	protected final VideoUrl pickDefaultEpisode(Program videoSeries) {
 		VideoUrl dft = null;
-		String id = AppState.getUserId();
+		String id = AppState.getNetworkType();
 		if ("2".equals(id)) {
 			dft = findEpisodeByNumber(videoSeries, 1);
 		} else if ("3".equals(id)) {
