@@ -59,7 +59,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	/** 设置数据 */
-	public void a(ListAdapter adapter) {
+	public void setListAdapter(ListAdapter adapter) {
 		if (listAdapter != null) {
 			listAdapter.unregisterDataSetObserver(observer);
 		}
@@ -73,7 +73,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		a(adapter);
+		setListAdapter(adapter);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class HorizontalListViewTest {
 	@Test
 	public void laysOutVisibleItemsAndScrollsWithinBounds() {
 		HorizontalListView list = new HorizontalListView(RuntimeEnvironment.getApplication(), null);
-		list.a(new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), 0, new String[] { "a", "b", "c", "d", "e" }) {
+		list.setListAdapter(new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), 0, new String[] { "a", "b", "c", "d", "e" }) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView view = new TextView(getContext());

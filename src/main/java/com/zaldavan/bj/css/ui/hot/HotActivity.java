@@ -99,8 +99,8 @@ public class HotActivity extends IActivity implements View.OnClickListener {
 		openListView.setOnItemClickListener(openItemClickListener);
 		shareListView.setOnItemClickListener(shareItemClickListener);
 
-		openListView.a(openAdapter);
-		shareListView.a(shareAdapter);
+		openListView.setListAdapter(openAdapter);
+		shareListView.setListAdapter(shareAdapter);
 
 		setHeaderClickListener(this);
 		setTitleTextRes(R.string.tab_title_1);

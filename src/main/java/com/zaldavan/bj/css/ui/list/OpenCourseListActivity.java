@@ -224,7 +224,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
         categoryLists.put(5, new ArrayList());
         HorizontalListView listView = (HorizontalListView) categoryBar.findViewById(R.id.category_horizontal_listview);
         CategoryAdapter adapter = new CategoryAdapter(this, this, getCategoryList(5));
-        listView.a(adapter);
+        listView.setListAdapter(adapter);
         listView.setOnItemClickListener(categoryItemListener);
         categoryAdapters.put(5, adapter);
         categoryPopup = new PopupWindow(categoryBar, LayoutParams.MATCH_PARENT, 500);

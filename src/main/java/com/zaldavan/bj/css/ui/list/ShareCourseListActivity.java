@@ -38,7 +38,7 @@ public class ShareCourseListActivity extends OpenCourseListActivity {
         for (int i = 0; i < 4; i ++) {
             HorizontalListView listView = (HorizontalListView) categoryBar.getChildAt(i * 2 + 1);
             CategoryAdapter adapter = new CategoryAdapter(this, this, getCategoryList(i + 1));
-            listView.a(adapter);
+            listView.setListAdapter(adapter);
             listView.setOnItemClickListener(categoryItemListener);
             categoryAdapters.put(i + 1, adapter);
         }
