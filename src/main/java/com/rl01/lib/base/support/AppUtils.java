@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
@@ -386,15 +387,15 @@ public final class AppUtils
 				switch (networkInfo.getSubtype())
 				{
 
-					case 1: // "GPRS"
+					case TelephonyManager.NETWORK_TYPE_GPRS:
 						connectState = 2;
 						break;
 
-					case 2: // "EDGE"
+					case TelephonyManager.NETWORK_TYPE_EDGE:
 						connectState = 2;
 						break;
 
-					case 4: // "CDMA: Either IS95A or IS95B"
+					case TelephonyManager.NETWORK_TYPE_CDMA:
 						connectState = 2;
 						break;
 

@@ -64,7 +64,7 @@ public abstract class ITabActivity extends TabActivity {
 		// buildTabs runs before the layout and TabHost exist, so subclasses may only fill the list
 		// here. The tabs themselves are added from it below.
 		this.buildTabs(this.tabItems);
-		this.setContentView(2130903072);
+		this.setContentView(R.layout.tab_host);
 		this.tabHost = (TabHost) this.findViewById(android.R.id.tabhost);
 		// setup() must run before addTab because the TabHost is looked up by id.
 		this.tabHost.setup();
@@ -87,7 +87,7 @@ public abstract class ITabActivity extends TabActivity {
 					}
 					// Every tab inflates its own indicator view, so badge, icon and title are
 					// never shared between tabs.
-					View tabIndicatorView = LayoutInflater.from(this.tabHost.getContext()).inflate(2130903139, null);
+					View tabIndicatorView = LayoutInflater.from(this.tabHost.getContext()).inflate(R.layout.tab_indicator, null);
 					TextView updateView = (TextView) tabIndicatorView.findViewById(R.id.tab_update_num);
 					// Keyed by tag. Tabs with equal tags leave only the last badge view in the
 					// map.
