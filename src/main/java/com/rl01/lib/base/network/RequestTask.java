@@ -3,7 +3,6 @@ package com.rl01.lib.base.network;
 import android.app.Activity;
 import android.app.Service;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.rl01.lib.base.support.LogUtils;
@@ -96,7 +95,7 @@ public final class RequestTask extends AsyncTask {
 		if (context != null) {
 			if (showDialog) {
 				if (context instanceof IActivity) {
-					((IActivity) context).showProgress(100004, (Bundle) null);
+					((IActivity) context).showProgress(100004, null);
 				} else if (context instanceof IFragmentActivity) {
 					((IFragmentActivity) context).showProgress();
 				} else if (context instanceof IFragment){

@@ -109,7 +109,7 @@ public final class AppUtils
 
 		// First fires 1000 ms from now, then every 5 * 60 * 1000 = 300000 ms. RTC alarms do not
 		// wake a sleeping device.
-		long time = (long) 1000 + System.currentTimeMillis();
+		long time = 1000 + System.currentTimeMillis();
 
 		AlarmManager alarmManager =
 				(AlarmManager) context

@@ -54,7 +54,7 @@ public abstract class ITabItemActivity extends IActivity {
 				} else {
 					// With the exit dialog enabled, the key still goes on to super.onKeyDown after
 					// the dialog opens.
-					this.openDialog(100000, (Bundle) null);
+					this.openDialog(100000, null);
 				}
 			}
 		}
