@@ -78,7 +78,6 @@ public abstract class AbsContentProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		getContext();
         LogUtils.warn();
 		List<TableInfo> tables = getTables();
 		for (TableInfo tableInfo : tables) {

@@ -31,7 +31,6 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String message = "------database---------onUpgrade----------" + oldVersion + " / " + newVersion;
 		LogUtils.info();
 
 		// upgrade

@@ -78,13 +78,11 @@ public final class HttpExecutor {
 				String k = "";
 				while (iterator.hasNext()) {
 					k = (String) iterator.next();
-					String paramMessage = "getPhpResult json ---> post key=" + k + ", value=" + request.getParams().get(k);
 					LogUtils.verbose();
 					sb.append("&").append(k).append("=").append(request.getParams().get(k));
 					nvps.add(new BasicNameValuePair(k, request.getParams().get(k) + ""));
 				}
 				((HttpPost) requestData).setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
-				String urlMessage = "http request url : " + url;
 				LogUtils.info();
 			} else {
 				if (request.getParams().size() > 0) {
@@ -94,8 +92,6 @@ public final class HttpExecutor {
 					String params_t = "";
 					while (iterator.hasNext()) {
 						k = (String) iterator.next();
-						String paramMessage = "getPhpResult json --->post key=" + k + ", value="
-								+ request.getParams().get(k);
 						LogUtils.verbose();
 						sb.append("&").append(k).append("=").append(request.getParams().get(k));
 						params_t += "&" + k + "=" + URLEncoder.encode(request.getParams().get(k) + "", HTTP.UTF_8);
@@ -103,10 +99,8 @@ public final class HttpExecutor {
 					url += params_t;
 				}
 				requestData = new HttpGet(url);
-				String urlMessage = "http request url : " + url;
 				LogUtils.info();
 			}
-			String requestMessage = "request getUrl=" + sb.toString();
 			LogUtils.trace();
 
 			Set set = request.getHeaders().keySet();
@@ -114,7 +108,6 @@ public final class HttpExecutor {
 			String k = "";
 			while (iterator.hasNext()) {
 				k = (String) iterator.next();
-				String headerMessage = "getPhpResult json --->header key=" + k + ", value=" + request.getHeaders().get(k);
 				LogUtils.verbose();
 				requestData.setHeader(k, request.getHeaders().get(k) + "");
 			}
@@ -122,7 +115,6 @@ public final class HttpExecutor {
 			HttpResponse response = httpClient.execute(requestData);
 			StatusLine statusLine = response.getStatusLine();
 			int statusCode = statusLine.getStatusCode();
-			String statusMessage = "HttpResponse statusCode = " + statusCode;
 			LogUtils.trace();
 
 			AppUtils.syncServerTime(response, url);
@@ -132,7 +124,6 @@ public final class HttpExecutor {
 				if (entity != null) {
 					if (request.getResponseType() == 1) {
 						String result = EntityUtils.toString(entity);
-						String resultMessage = "getPhpResult info:" + result;
 						LogUtils.info();
 						request.setResult(new JSONObject(JsonUtils.fixNullJson(result)));
 					} else {

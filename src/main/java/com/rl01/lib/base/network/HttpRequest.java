@@ -20,7 +20,6 @@ public final class HttpRequest implements Serializable {
 	private int responseType = 1;
 
 	public HttpRequest() {
-		String strInfo = "NetworkInfo():" + AppState.getNetworkType();
 		LogUtils.debug();
 
 		headers.put("my-x-up-bear-type", AppState.getNetworkType());

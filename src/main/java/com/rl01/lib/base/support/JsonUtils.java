@@ -35,7 +35,6 @@ public final class JsonUtils {
 		try {
 			res = AppUtils.urlDecode(StringUtils.trimOrEmpty(obj.optString(key)));
 		} catch (Exception e) {
-			e.getMessage();
 			LogUtils.logWarning();
 		}
 
@@ -47,7 +46,6 @@ public final class JsonUtils {
 		try {
 			res = obj.optInt(key, 0);
 		} catch (Exception e) {
-			e.getMessage();
 			LogUtils.logWarning();
 		}
 
@@ -60,7 +58,6 @@ public final class JsonUtils {
 			// Parsed from the string form, so a missing key or non-numeric text gives 0.
 			res = Long.parseLong(obj.optString(key));
 		} catch (Exception e) {
-			e.getMessage();
 			LogUtils.logWarning();
 		}
 

@@ -63,7 +63,6 @@ public final class StorageManager {
     private static boolean createFolder(final String path) {
         boolean res = false;
         try {
-            String message = "---createFolderPrivate---path" + path;
             LogUtils.logDebug();
             File file = new File(path);
             if (!file.exists()) {
@@ -170,7 +169,6 @@ public final class StorageManager {
 
         createFolder(rootPath);
 
-        String rootDirCopy = rootPath;
         LogUtils.logInfo();
         messagePath = rootPath + "mesg" + File.separator;
         createFolder(messagePath);
@@ -259,7 +257,6 @@ public final class StorageManager {
                     + File.separator;
         }
 
-        String message = "-----VIDEO_FILE_PATH------" + downloadPath;
         LogUtils.logInfo();
         createFolder(downloadPath);
     }

@@ -72,13 +72,11 @@ public abstract class ITabActivity extends TabActivity {
 		// loop. Tabs added before it stay.
 		try {
 			int count = this.tabItems.size();
-			Integer.valueOf(count);
 			LogUtils.logEvent();
 			if (count > 0) {
 				Iterator it = this.tabItems.iterator();
 				while (it.hasNext()) {
 					TabInfo tabInfo = (TabInfo) it.next();
-					String className = tabInfo.className;
 					LogUtils.logTab();
 					Class clazz = Class.forName(tabInfo.className);
 					Intent intent = new Intent().setClass(this, clazz);
