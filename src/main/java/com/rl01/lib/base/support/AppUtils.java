@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
@@ -108,7 +109,7 @@ public final class AppUtils
 
 		// First fires 1000 ms from now, then every 5 * 60 * 1000 = 300000 ms. RTC alarms do not
 		// wake a sleeping device.
-		long time = (long) 1000 + System.currentTimeMillis();
+		long time = 1000 + System.currentTimeMillis();
 
 		AlarmManager alarmManager =
 				(AlarmManager) context
@@ -360,8 +361,8 @@ public final class AppUtils
 
 	/**
 	 * Codes: 0 no connection, 1 Wi-Fi, 2 GPRS/EDGE/CDMA or a non-mobile type, 3 any other mobile
-	 * subtype. The code is also passed to AppState.setUserId, and AppState.setDebugMode gets the
-	 * connected state.
+	 * subtype. The code is also passed to AppState.setNetworkType, and AppState.setNetworkConnected
+	 * gets the connected state.
 	 */
 	public static String getNetworkType(Context context)
 	{
@@ -374,7 +375,7 @@ public final class AppUtils
 
 		if (networkInfo != null && networkInfo.isConnected())
 		{
-			AppState.setDebugMode(true);
+			AppState.setNetworkConnected(true);
 
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 			{
@@ -386,15 +387,15 @@ public final class AppUtils
 				switch (networkInfo.getSubtype())
 				{
 
-					case 1: // "GPRS"
+					case TelephonyManager.NETWORK_TYPE_GPRS:
 						connectState = 2;
 						break;
 
-					case 2: // "EDGE"
+					case TelephonyManager.NETWORK_TYPE_EDGE:
 						connectState = 2;
 						break;
 
-					case 4: // "CDMA: Either IS95A or IS95B"
+					case TelephonyManager.NETWORK_TYPE_CDMA:
 						connectState = 2;
 						break;
 
@@ -411,10 +412,10 @@ public final class AppUtils
 		else
 		{
 			connectState = 0;
-			AppState.setDebugMode(false);
+			AppState.setNetworkConnected(false);
 		}
 
-		AppState.setUserId(String.valueOf(connectState));
+		AppState.setNetworkType(String.valueOf(connectState));
 		return String.valueOf(connectState);
 	}
 

@@ -53,7 +53,7 @@ public class CssDownloadService extends Service {
 	private void startDownload(String id) {
 		logState("start");
 		LogUtils.logDebug();
-		if (AppState.isDebugMode()) {
+		if (AppState.isNetworkConnected()) {
 
 			StorageManager.getInstance();
 
