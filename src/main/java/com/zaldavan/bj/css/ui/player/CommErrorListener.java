@@ -24,9 +24,9 @@ final class CommErrorListener implements MediaPlayer.OnErrorListener {
 		String message = what + "----" + extra;
 		LogUtils.debug();
 		activity.savedPosition = 0;
-		activity.uiHandler.removeMessages(3);
+		activity.uiHandler.removeMessages(CommPlayerActivity.COUNTDOWN);
 		activity.videoView.setVisibility(View.GONE);
-		activity.uiHandler.sendEmptyMessage(2);
+		activity.uiHandler.sendEmptyMessage(CommPlayerActivity.LOAD_EPISODE);
 		return true;
 	}
 

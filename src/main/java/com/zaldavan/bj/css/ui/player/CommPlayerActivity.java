@@ -80,10 +80,10 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	protected int playPosition = -1;//当前播放位置
 	private PlayExtendDao playHistory = null;//播放记录dao
 
-	private static final int UPDATE_PROGRESS = 0;
-	private static final int FADE_CONTROLS = UPDATE_PROGRESS + 1;
-	private static final int CONNECT_TIMEOUT = FADE_CONTROLS + 1;
-	private static final int FADE_BUFFERING = CONNECT_TIMEOUT + 1;
+	static final int UPDATE_PROGRESS = 0;
+	static final int FADE_CONTROLS = UPDATE_PROGRESS + 1;
+	static final int LOAD_EPISODE = FADE_CONTROLS + 1;
+	static final int COUNTDOWN = LOAD_EPISODE + 1;
 
 	private boolean wasPlaying = false;
 	private boolean isLive = false;
@@ -150,7 +150,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	}
 
 	protected final void closePlayer(boolean over) {
-		uiHandler.removeMessages(CONNECT_TIMEOUT);
+		uiHandler.removeMessages(LOAD_EPISODE);
 		// Saved history is either "over" or the position in ms as text; onCreate parses it back
 		// and ignores "over".
 		String message = over ? "over" : playPosition + "";
@@ -513,7 +513,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	private void playVideo(boolean currentSource, String resource, int type, int tag) {
 		preparing = true;
 		// Players whose useDefaultPlayer returns false take only the else branch: type 1 hides the
-		// video view and posts CONNECT_TIMEOUT.
+		// video view and posts LOAD_EPISODE.
 		if (useDefaultPlayer()) {
 
 			if (StringUtils.isBlank(resource)) {
@@ -548,7 +548,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 				} else {
 					// 播放图片
 					if (currentSource) {
-						uiHandler.sendMessage(uiHandler.obtainMessage(FADE_BUFFERING, Integer.valueOf(tag)));
+						uiHandler.sendMessage(uiHandler.obtainMessage(COUNTDOWN, tag));
 					}
 					savedPosition = 0;
 					timerLayout.setVisibility(View.GONE);
@@ -561,9 +561,9 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 		} else {
 			if (type == 1) {
 				savedPosition = 0;
-				uiHandler.removeMessages(FADE_BUFFERING);
+				uiHandler.removeMessages(COUNTDOWN);
 				videoView.setVisibility(View.GONE);
-				uiHandler.sendEmptyMessage(CONNECT_TIMEOUT);
+				uiHandler.sendEmptyMessage(LOAD_EPISODE);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ final class CommPreparedListener implements MediaPlayer.OnPreparedListener {
 	public final void onPrepared(MediaPlayer mp) {
 		if (activity.preparing) {
 			if (showTimer) {
-				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(3, delaySeconds));
+				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(CommPlayerActivity.COUNTDOWN, delaySeconds));
 			}
 			activity.playAfterPrepared();
 		}

@@ -20,7 +20,7 @@ final class PlayerHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == 0) {
+		if (msg.what == CommPlayerActivity.UPDATE_PROGRESS) {
 			if (activity.prepared) {
 				if (activity.player.playing()) {
 					// 更新ui 显示
@@ -29,17 +29,17 @@ final class PlayerHandler extends Handler {
 					CommPlayerActivity.onProgressTick();
 					CommonUtils.formatDuration(activity.playPosition, activity.durationView);
 				}
-				sendEmptyMessageDelayed(0, 1000);
+				sendEmptyMessageDelayed(CommPlayerActivity.UPDATE_PROGRESS, 1000);
 			} else {
 				CommPlayerActivity.doNothing(activity.pendingSeek);
 				activity.pendingSeek += activity.maxProgress;
-				sendEmptyMessageDelayed(0, 100);
+				sendEmptyMessageDelayed(CommPlayerActivity.UPDATE_PROGRESS, 100);
 			}
-		} else if (msg.what == 1) {
+		} else if (msg.what == CommPlayerActivity.FADE_CONTROLS) {
 			activity.hideControls();
-		} else if (msg.what == 2) {
+		} else if (msg.what == CommPlayerActivity.LOAD_EPISODE) {
 			activity.loadEpisode(activity.currentEpisode);
-		} else if (msg.what == 3) {
+		} else if (msg.what == CommPlayerActivity.COUNTDOWN) {
 			// countdown before switching back to the main video
 			Integer data = (Integer) msg.obj;
 			if (data <= 0) {
@@ -47,19 +47,19 @@ final class PlayerHandler extends Handler {
 					activity.videoView.stopPlayback();
 				}
 				activity.savedPosition = 0;
-				removeMessages(3);
+				removeMessages(CommPlayerActivity.COUNTDOWN);
 				activity.videoView.setVisibility(View.GONE);
 				activity.timerLayout.setVisibility(View.GONE);
 				activity.player.setVisibility(View.VISIBLE);
 				activity.progressView.setVisibility(View.VISIBLE);
-				sendEmptyMessage(2);
+				sendEmptyMessage(CommPlayerActivity.LOAD_EPISODE);
 				return;
 			}
 			activity.bufferText.setText(new StringBuilder().append(data).toString());
 			if (activity.videoView.isPlaying()) {
 				activity.savedPosition = activity.videoView.getCurrentPosition();
 			}
-			sendMessageDelayed(obtainMessage(3, data - 1), 1000);
+			sendMessageDelayed(obtainMessage(CommPlayerActivity.COUNTDOWN, data - 1), 1000);
 		}
 	}
 

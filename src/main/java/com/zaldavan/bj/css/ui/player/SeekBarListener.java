@@ -17,8 +17,8 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.uiHandler.removeMessages(0);
-		activity.uiHandler.sendEmptyMessageDelayed(0, 2000);
+		activity.uiHandler.removeMessages(CommPlayerActivity.UPDATE_PROGRESS);
+		activity.uiHandler.sendEmptyMessageDelayed(CommPlayerActivity.UPDATE_PROGRESS, 2000);
 		activity.onSeekRequested(progress, fromUser);
 	}
 
