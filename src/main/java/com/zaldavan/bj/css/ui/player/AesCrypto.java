@@ -99,7 +99,7 @@ public final class AesCrypto {
 
 			IvParameterSpec zeroIv = this.iv;
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-			cipher.init(2, key, zeroIv);
+			cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
 
 			clearText = cipher.doFinal(cipherText);
 		} catch (Exception e) {
@@ -114,7 +114,7 @@ public final class AesCrypto {
 		try {
 
 			byte[] bytes = value.getBytes("UTF-8");
-			bytes = Base64.decode(bytes, 0);
+			bytes = Base64.decode(bytes, Base64.DEFAULT);
 
 			cipherText = bytes;
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.zaldavan.bj.css.ui.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -129,8 +130,7 @@ public class LocalVideoView extends SurfaceView implements PlaybackControl {
 					view.mediaPlayer.setDataSource(view.context, Uri.parse(view.videoPath));
 				}
 				view.mediaPlayer.setDisplay(view.surfaceHolder);
-				// 3 is AudioManager.STREAM_MUSIC.
-				view.mediaPlayer.setAudioStreamType(3);
+				view.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				view.mediaPlayer.setScreenOnWhilePlaying(true);
 				// 网络流异步准备，本地文件同步准备
 				if (!view.videoPath.startsWith("http://") && !view.videoPath.startsWith("https://") && !view.videoPath.startsWith("rtsp://")) {

@@ -3,6 +3,7 @@ package com.zaldavan.bj.css.ui.player;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.download.DownloadServiceHelper;
 import com.zaldavan.bj.css.model.VideoUrl;
 import com.zaldavan.bj.css.util.CommonUtils;
@@ -71,7 +72,7 @@ final class M3U8DownloadTask extends AsyncTask {
             return;
         } else {
             // Failure shows a message and closes the player screen.
-            AppUtils.showToastRes(2131296378);
+            AppUtils.showToastRes(R.string.m3u8_decrypt_failure);
             activity.finish();
             return;
         }
