@@ -21,54 +21,54 @@ final class M3U8DownloadTask extends AsyncTask {
 
     final VideoUrl course;
 
-    M3U8DownloadTask(M3U8LocalPlayerActivity m3u8localplayeractivity, VideoUrl course1) {
+    M3U8DownloadTask(M3U8LocalPlayerActivity activity, VideoUrl course) {
         super();
-        activity = m3u8localplayeractivity;
-        course = course1;
+        this.activity = activity;
+        this.course = course;
     }
 
     /**
      * Returns true only if both files decrypt without throwing.
      */
-    private Boolean downloadM3u8() {
-        Boolean boolean1;
+    private Boolean decryptM3u8() {
+        Boolean result;
         try {
-            String s = CommonUtils.stripZipSuffix(DownloadServiceHelper.buildLocalPath(course.getDownloadUrl()));
+            String folder = CommonUtils.stripZipSuffix(DownloadServiceHelper.buildLocalPath(course.getDownloadUrl()));
             // The last path segment names every file. Example: "/x/lesson1" gives "lesson1", so
             // the outputs are "/x/lesson1/lesson1.m3u8" and "/x/lesson1/lesson1.key". With no "/",
             // lastIndexOf is -1 and the whole string is used.
-            String s1 = s.substring(1 + s.lastIndexOf("/"));
-            String s2 = (new StringBuilder()).append("KEY_PREFIX_PLACEHOLDER").append(s1).toString();
-            activity.cachePath = (new StringBuilder()).append(s).append(File.separator).append(s1).append(".m3u8").toString();
-            activity.cacheDir = (new StringBuilder()).append(s).append(File.separator).append(s1).append(".key").toString();
+            String name = folder.substring(1 + folder.lastIndexOf("/"));
+            String key = "KEY_PREFIX_PLACEHOLDER" + name;
+            activity.playlistPath = folder + File.separator + name + ".m3u8";
+            activity.keyPath = folder + File.separator + name + ".key";
             // The key is decrypted before the playlist; a failure in either lands in the catch.
-            AesCrypto.decryptFile(s2, (new StringBuilder()).append(s).append(File.separator).append(s1).append(".key.ics").toString(), activity.cacheDir);
-            AesCrypto.decryptFile(s2, (new StringBuilder()).append(s).append(File.separator).append(s1).append(".m3u8.ics").toString(), activity.cachePath);
-            boolean1 = Boolean.valueOf(true);
+            AesCrypto.decryptFile(key, folder + File.separator + name + ".key.ics", activity.keyPath);
+            AesCrypto.decryptFile(key, folder + File.separator + name + ".m3u8.ics", activity.playlistPath);
+            result = Boolean.valueOf(true);
         } catch (Exception exception) {
             LogUtils.logException();
             // Both outputs are deleted on failure so no partial file remains.
-            CommonUtils.deleteFile(activity.cachePath);
-            CommonUtils.deleteFile(activity.cacheDir);
+            CommonUtils.deleteFile(activity.playlistPath);
+            CommonUtils.deleteFile(activity.keyPath);
             return Boolean.valueOf(false);
         }
-        return boolean1;
+        return result;
     }
 
     @Override
-    protected final Object doInBackground(Object[] aobj) {
+    protected final Object doInBackground(Object[] params) {
 
-        return downloadM3u8();
+        return decryptM3u8();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        // Runs on the UI thread with the result of downloadM3u8.
-        Boolean boolean1 = (Boolean) obj;
-        super.onPostExecute(boolean1);
-        if (boolean1.booleanValue()) {
+    protected final void onPostExecute(Object result) {
+        // Runs on the UI thread with the result of decryptM3u8.
+        Boolean decrypted = (Boolean) result;
+        super.onPostExecute(decrypted);
+        if (decrypted.booleanValue()) {
             // Success plays the decrypted local playlist.
-            activity.m3u8View.setVideoURI(Uri.parse(activity.cachePath));
+            activity.m3u8View.setVideoURI(Uri.parse(activity.playlistPath));
             return;
         } else {
             // Failure shows a message and closes the player screen.

@@ -14,8 +14,8 @@ import io.vov.vitamio.LibsChecker;
 
 public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 
-	String cachePath = null;
-	String cacheDir = null;
+	String playlistPath = null;
+	String keyPath = null;
 	M3U8VideoView m3u8View = null;
 
 	@Override
@@ -39,15 +39,15 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 	}
 
 	@Override
-	protected final void loadEpisode(VideoUrl list) {
+	protected final void loadEpisode(VideoUrl episode) {
 
 		player.setVisibility(View.VISIBLE);
 
 		// Without a download URL the episode cannot be played, so a toast is shown and the screen
 		// closes.
-		if (null != list && !StringUtils.isBlank(list.getDownloadUrl())) {
+		if (null != episode && !StringUtils.isBlank(episode.getDownloadUrl())) {
 			setOffline(true);
-			M3U8DownloadTask m3u8Task = new M3U8DownloadTask(this,list);
+			M3U8DownloadTask m3u8Task = new M3U8DownloadTask(this,episode);
 			m3u8Task.execute();
 		} else {
 			AppUtils.showToastRes(R.string.video_no_found);
@@ -90,14 +90,13 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 
 		m3u8View = (M3U8VideoView) findViewById(R.id.videoView);
 		m3u8View.setVideoQuality(16);
-		M3U8VideoView m3u8videoview = m3u8View;
-		m3u8videoview.setOnTimedTextListener(new M3U8LocalTimedTextListener(this));
-		m3u8videoview.getMetaEncoding();
+		m3u8View.setOnTimedTextListener(new M3U8LocalTimedTextListener(this));
+		m3u8View.getMetaEncoding();
 		LogUtils.logDebug();
-		m3u8videoview.setOnInfoListener(new M3U8LocalInfoListener(this));	
-		m3u8videoview.setOnCompletionListener(new M3U8LocalCompletionListener(this));
-		m3u8videoview.setOnErrorListener(new M3U8LocalErrorListener(this));	
-		m3u8videoview.setOnPreparedListener(new M3U8LocalPreparedListener(this));
+		m3u8View.setOnInfoListener(new M3U8LocalInfoListener(this));	
+		m3u8View.setOnCompletionListener(new M3U8LocalCompletionListener(this));
+		m3u8View.setOnErrorListener(new M3U8LocalErrorListener(this));	
+		m3u8View.setOnPreparedListener(new M3U8LocalPreparedListener(this));
 		
 		return m3u8View;
 	}
@@ -107,8 +106,8 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cache files are deleted only after the base class has stopped its messages.
-		CommonUtils.deleteFile(cachePath);
-		CommonUtils.deleteFile(cacheDir);
+		CommonUtils.deleteFile(playlistPath);
+		CommonUtils.deleteFile(keyPath);
 	}
 
 }
