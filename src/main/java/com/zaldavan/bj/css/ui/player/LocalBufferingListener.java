@@ -15,9 +15,8 @@ final class LocalBufferingListener implements MediaPlayer.OnBufferingUpdateListe
     }
 
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
-        videoView.bufferPercent = i;
-        Integer.valueOf(i);
+    public final void onBufferingUpdate(MediaPlayer mediaplayer, int percent) {
+        videoView.bufferPercent = percent;
         LogUtils.logBuffering();
     }
 }

@@ -17,17 +17,11 @@ final class LocalErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        String s = (new StringBuilder()).append("Error: ").append(i).append(",").append(
-                j).toString();
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
         LogUtils.logError();
-        boolean flag;
         // stateListener is consulted only when set; its answer does not change the return value.
         if (videoView.stateListener != null) {
-            ErrorHandler errorhandler = videoView.stateListener;
-            MediaPlayer mediaplayer1 = videoView.mediaPlayer;
-            String s1 = videoView.videoPath;
-            flag = errorhandler.isErrorHandled();
+            videoView.stateListener.isErrorHandled();
         }
         // Always true, so the platform treats the error as handled and does not call the
         // completion listener.

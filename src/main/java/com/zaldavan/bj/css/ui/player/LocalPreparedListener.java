@@ -15,7 +15,7 @@ final class LocalPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaplayer) {
         // The view's own setup runs before the caller's listener is notified.
-        com.zaldavan.bj.css.ui.player.LocalVideoView.onPreparedStart(videoView);
+        LocalVideoView.onPreparedStart(videoView);
         if (videoView.preparedListener != null) {
             videoView.preparedListener.onPrepared(videoView.mediaPlayer);
         }
@@ -36,11 +36,11 @@ final class LocalPreparedListener implements MediaPlayer.OnPreparedListener {
                 // A pendingSeekMs of 0 means there is no queued seek.
                 if (videoView.pendingSeekMs != 0) {
                     videoView.mediaPlayer.seekTo(videoView.pendingSeekMs);
-                    com.zaldavan.bj.css.ui.player.LocalVideoView.onSeekDone(videoView);
+                    LocalVideoView.onSeekDone(videoView);
                 }
                 if (videoView.pendingPlay) {
                     videoView.mediaPlayer.start();
-                    com.zaldavan.bj.css.ui.player.LocalVideoView.onStartDone(videoView);
+                    LocalVideoView.onStartDone(videoView);
                 }
             }
         } else {
@@ -48,11 +48,11 @@ final class LocalPreparedListener implements MediaPlayer.OnPreparedListener {
             // queued actions run at once.
             if (videoView.pendingSeekMs != 0) {
                 videoView.mediaPlayer.seekTo(videoView.pendingSeekMs);
-                com.zaldavan.bj.css.ui.player.LocalVideoView.onSeekDone(videoView);
+                LocalVideoView.onSeekDone(videoView);
             }
             if (videoView.pendingPlay) {
                 videoView.mediaPlayer.start();
-                com.zaldavan.bj.css.ui.player.LocalVideoView.onStartDone(videoView);
+                LocalVideoView.onStartDone(videoView);
                 return;
             }
         }

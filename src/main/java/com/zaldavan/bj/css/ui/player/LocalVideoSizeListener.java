@@ -13,7 +13,7 @@ final class LocalVideoSizeListener implements MediaPlayer.OnVideoSizeChangedList
     }
 
     @Override
-    public final void onVideoSizeChanged(MediaPlayer mediaplayer, int i, int j) {
+    public final void onVideoSizeChanged(MediaPlayer mediaplayer, int width, int height) {
         videoView.videoWidth = mediaplayer.getVideoWidth();
         videoView.videoHeight = mediaplayer.getVideoHeight();
         if (videoView.sizeHelper != null) {

@@ -13,7 +13,7 @@ final class M3U8LocalErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        return activity.onPlayerError(i, j);
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
+        return activity.onPlayerError(what, extra);
     }
 }

@@ -15,12 +15,12 @@ final class M3U8LocalTimedTextListener implements MediaPlayer.OnTimedTextListene
     }
 
     @Override
-    public final void onTimedText(String s) {
+    public final void onTimedText(String text) {
         LogUtils.logDebug();
     }
 
     @Override
-    public final void onTimedTextUpdate(byte abyte0[], int i, int j) {
+    public final void onTimedTextUpdate(byte[] pixels, int width, int height) {
         LogUtils.logDebug();
     }
 }

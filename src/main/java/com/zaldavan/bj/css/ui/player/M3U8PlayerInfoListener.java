@@ -15,8 +15,7 @@ final class M3U8PlayerInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaplayer, int i, int j) {
-        String s = (new StringBuilder()).append("what---").append(i).append("---extra---").append(j).toString();
+    public final boolean onInfo(MediaPlayer mp, int what, int extra) {
         LogUtils.logDebug();
         return false;
     }
