@@ -21,7 +21,6 @@ final class CommErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
-		String message = what + "----" + extra;
 		LogUtils.debug();
 		activity.savedPosition = 0;
 		activity.uiHandler.removeMessages(CommPlayerActivity.COUNTDOWN);

@@ -97,7 +97,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	protected boolean finished = false;//是否播放完毕
 
 	boolean fullscreen = false;
-	private boolean started = false;//暂停
+	private boolean paused = false;//暂停
 
 	private SeekBar.OnSeekBarChangeListener seekListener = new SeekBarListener(this);//区间拖动监听器
 	private GestureDetector gestureDetector = null;
@@ -224,7 +224,6 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 		CommonUtils.formatDuration(duration, timeView);
 
 		updatePlayIcon(false);
-		String message = "-----------currentPlayPosition---------------" + playPosition;
 		LogUtils.logDebug();
 		// 考虑从播放历史中定位
 		if (needsSeek) {
@@ -250,7 +249,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	}
 
 	final void togglePlay() {
-		if (started) {
+		if (paused) {
 			startProgressUpdates();
 			player.play();
 			updatePlayIcon(false);
@@ -262,8 +261,8 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 			playVideo(false, currentEpisode.getThumbnail(), currentEpisode.getBitrate(), currentEpisode.getMaxRetries());
 			updatePlayIcon(true);
 		}
-		// started flips after every toggle, so the next tap does the opposite action.
-		started = !started;
+		// paused flips after every toggle, so the next tap does the opposite action.
+		paused = !paused;
 	}
 
 	final void showControls() {
@@ -294,7 +293,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 		uiHandler.removeMessages(UPDATE_PROGRESS);
 	}
 
-	public abstract void onSeekRequested(final int value, boolean seekEnabled);
+	public abstract void onSeekRequested(final int value, boolean fromUser);
 
 	static void doNothing(int value) {
 	}
@@ -315,7 +314,7 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 		needsSeek = true;
 	}
 
-	final void startPlayback(int dialogId) {
+	final void closeDialog(int dialogId) {
 		removeDialog(dialogId);
 	}
 
@@ -326,7 +325,6 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 	 */
 	protected final void enterFullscreen() {
 		fullscreen = true;
-		String message = "screenWidth: " + screenWidth + " screenHeight: " + screenHeight;
 		LogUtils.logDebug();
 
 		setPlayerSize(screenWidth, screenHeight);
@@ -362,7 +360,6 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		String message = "---onClick---" + v;
 		LogUtils.logDebug();
 		if (v.getId() == R.id.player_ctrl_center) {// 播放暂停
 			togglePlay();
@@ -654,9 +651,9 @@ public abstract class CommPlayerActivity extends IActivity implements View.OnCli
 		super.onPause();
 	}
 
-	private void updatePlayIcon(boolean pausedOrPlaying) {
+	private void updatePlayIcon(boolean paused) {
 
-		if (pausedOrPlaying) {
+		if (paused) {
 			playPauseIcon.setImageResource(R.drawable.yt_play);
 		} else {
 			playPauseIcon.setImageResource(R.drawable.yt_pause);

@@ -22,6 +22,6 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 		activity.currentEpisode = activity.videoSeries.getTags().get(position);
 		activity.setTitleText(activity.currentEpisode.getName());
 		activity.loadEpisode(activity.currentEpisode);
-		activity.startPlayback(1000);
+		activity.closeDialog(1000);
 	}
 }

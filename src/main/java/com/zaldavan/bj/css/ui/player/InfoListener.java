@@ -19,7 +19,6 @@ final class InfoListener implements MediaPlayer.OnInfoListener {
 
 	@Override
 	public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-		String message = "what---" + what + "---extra---" + extra;
 		LogUtils.debug();
 		return false;
 	}

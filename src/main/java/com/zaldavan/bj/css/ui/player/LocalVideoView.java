@@ -98,7 +98,6 @@ public class LocalVideoView extends SurfaceView implements PlaybackControl {
 	static void openVideo(LocalVideoView view) {
 		// Needs both a path and a created surface; otherwise nothing happens.
 		if (view.videoPath != null && view.surfaceHolder != null) {
-			String message = "surfaceCreated---:" + view.videoPath;
 			LogUtils.logDebug();
 			// 通知系统音乐播放器暂停
 			Intent intent = new Intent("com.android.music.musicservicecommand");

@@ -58,7 +58,6 @@ public class M3U8LocalPlayerActivity extends CommPlayerActivity {
 	@Override
 	public final boolean onPlayerError(int what, int stype) {
 		super.onPlayerError(what, stype);
-		String message="onCompletion -- "+what+"---"+stype;
 		LogUtils.logDebug();
 		// Every playback error ends the session; the position is saved, not "over".
 		AppUtils.showToastRes(this.getBaseContext(), R.string.play_fail_net);
