@@ -17,7 +17,7 @@ import io.vov.vitamio.LibsChecker;
 
 public class M3U8PlayerActivity extends CommPlayerActivity {
 
-	private M3U8VideoView videoView2 = null;
+	private M3U8VideoView m3u8View = null;
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -31,11 +31,11 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 		super.onDestroy();
 	}
 
-	private static VideoUrl findEpisodeByNumber(Program p, int i) {
+	private static VideoUrl findEpisodeByNumber(Program p, int number) {
 		VideoUrl dft = null;
 
 		for (VideoUrl v : p.getTags()) {
-			if (i == v.getType()) {
+			if (number == v.getType()) {
 				dft = v;
 				break;
 			}
@@ -81,14 +81,13 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 			AppUtils.showToastRes(getBaseContext(), R.string.player_noaddr);
 		} else {
 			setOffline(false);
-			videoView2.setVideoURI(Uri.parse(episode.getPlayUrl()));
+			m3u8View.setVideoURI(Uri.parse(episode.getPlayUrl()));
 		}
 	}
 
 	@Override
-	public final boolean onPlayerError(int arg1, int arg2) {
-		super.onPlayerError(arg1, arg2);
-		String message = "onCompletion -- " + arg1 + "---" + arg2;
+	public final boolean onPlayerError(int what, int extra) {
+		super.onPlayerError(what, extra);
 		LogUtils.debug();
 		AppUtils.showToastRes(getBaseContext(), R.string.player_error);
 		closePlayer(false);
@@ -97,18 +96,18 @@ public class M3U8PlayerActivity extends CommPlayerActivity {
 
 	@Override
 	protected final PlaybackControl createPlayer() {
-		videoView2 = (M3U8VideoView) findViewById(R.id.m3u8VideoView);
-		videoView2.setOnTimedTextListener(new M3U8PlayerTimedTextListener(this));
-		videoView2.getMetaEncoding();
+		m3u8View = (M3U8VideoView) findViewById(R.id.m3u8VideoView);
+		m3u8View.setOnTimedTextListener(new M3U8PlayerTimedTextListener(this));
+		m3u8View.getMetaEncoding();
 		LogUtils.debug();
-		videoView2.setOnInfoListener(new M3U8PlayerInfoListener(this));
-		videoView2.setOnCompletionListener(new M3U8CompletionListener(this));
+		m3u8View.setOnInfoListener(new M3U8PlayerInfoListener(this));
+		m3u8View.setOnCompletionListener(new M3U8CompletionListener(this));
 		// OnErrorListener
-		videoView2.setOnErrorListener(new M3U8ErrorListener(this));
+		m3u8View.setOnErrorListener(new M3U8ErrorListener(this));
 		// OnPreparedListener
-		videoView2.setOnPreparedListener(new M3U8PreparedListener(this));
+		m3u8View.setOnPreparedListener(new M3U8PreparedListener(this));
 
-		return videoView2;
+		return m3u8View;
 	}
 
 }

@@ -15,10 +15,10 @@ final class M3U8PreparedListener implements MediaPlayer.OnPreparedListener {
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
 		LogUtils.debug();
-		player(mp);
+		notifyPrepared(mp);
 	}
 
-	private void player(MediaPlayer mp) {
+	private void notifyPrepared(MediaPlayer mp) {
 		mp.setPlaybackSpeed(1.0f);
 		activity.onPrepared();
 	}
