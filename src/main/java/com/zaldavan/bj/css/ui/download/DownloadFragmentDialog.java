@@ -17,8 +17,7 @@ public class DownloadFragmentDialog extends IDialogFragment {
 	 * */
 	public static DownloadFragmentDialog newInstance() {
 		DownloadFragmentDialog f = new DownloadFragmentDialog();
-		Bundle args = null;
-		f.setArguments(args);
+		f.setArguments(null);
 		return f;
 	}
 

@@ -38,7 +38,7 @@ public final class UnFinishAdapter extends BaseAdapter2 {
 			R.string.download_main_download_status_2 };
 
 	/** 为true时隐藏提示文本 **/
-	private boolean showExtra = true;
+	private boolean hasFreeSpace = true;
 
 	/** 各位置的下载进度 */
 	private Map progressMap = Collections.synchronizedMap(new HashMap());
@@ -63,7 +63,7 @@ public final class UnFinishAdapter extends BaseAdapter2 {
 	public final void setData(List data) {
 
 		StorageManager.getInstance();
-		showExtra = StorageManager.hasFreeSpace();
+		hasFreeSpace = StorageManager.hasFreeSpace();
 
 		super.setData(data);
 	}
@@ -97,7 +97,7 @@ public final class UnFinishAdapter extends BaseAdapter2 {
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
 		// 提示信息模块对应着视图
 		TextView extraView = (TextView) view.findViewById(R.id.extra_view);
-		if (showExtra) {
+		if (hasFreeSpace) {
 			extraView.setVisibility(View.GONE);
 		} else {
 			extraView.setVisibility(View.VISIBLE);
