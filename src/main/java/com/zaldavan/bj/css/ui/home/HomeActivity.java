@@ -2,7 +2,6 @@ package com.zaldavan.bj.css.ui.home;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -33,8 +32,8 @@ public class HomeActivity extends ITabActivity {
 	long lastBackPressTime = 0;
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// Cleared at startup; the back key sets it to true again.
 		UserPrefs.getInstance().setAppStatus(false);
@@ -56,7 +55,7 @@ public class HomeActivity extends ITabActivity {
 		PushManager.setNotificationBuilder(this, 1, builder);
 
 		// 启动后台进程
-		CommonUtils.startBackgroundService((Context) this);
+		CommonUtils.startBackgroundService(this);
 	}
 
 	@Override
