@@ -40,8 +40,8 @@ final class DownloadItemClickListener implements OnItemChildClickListener {
 			// instead of toggling the task again.
 			if (System.currentTimeMillis() - fragment.lastUpdateTime > 1000) {
 				fragment.lastUpdateTime = System.currentTimeMillis();
-				// Tasks in state 2 or 4 go to the service as action 3; every other state is
-				// paused.
+				// Tasks in state 2 or 4 go to the service as action 3 (pause); every other state
+				// is started.
 				if (task.getState() == 2 || task.getState() == 4) {
 					// 通知下载服务处理该任务
 					String id = task.getId();
