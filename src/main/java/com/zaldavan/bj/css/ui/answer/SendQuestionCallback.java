@@ -1,5 +1,6 @@
 package com.zaldavan.bj.css.ui.answer;
 
+import com.zaldavan.bj.css.R;
 import com.rl01.lib.base.network.HttpRequest;
 import com.rl01.lib.base.network.RequestCallback;
 import com.rl01.lib.base.support.AppUtils;
@@ -33,7 +34,7 @@ final class SendQuestionCallback implements RequestCallback {
 			AppUtils.showToast(request.getExtras().get("desc")
 					.toString());
 		} else {
-			AppUtils.showToastRes(2131296377);
+			AppUtils.showToastRes(R.string.send_question_failure);
 		}
 	}
 

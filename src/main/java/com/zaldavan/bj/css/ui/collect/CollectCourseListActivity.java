@@ -26,7 +26,7 @@ public class CollectCourseListActivity extends IFragmentActivity implements OnCl
     private void resetEditState()
     {
         editMode = false;
-        selectButton.setText(2131296358);
+        selectButton.setText(R.string.collect_edit);
         ((CollectCourseListFragment)getSupportFragmentManager().findFragmentByTag("course")).setEditMode(editMode);
     }
 
@@ -59,9 +59,9 @@ public class CollectCourseListActivity extends IFragmentActivity implements OnCl
         {
             editMode = !editMode;
             if(editMode)
-                selectButton.setText(2131296359);
+                selectButton.setText(R.string.collect_done);
             else
-                selectButton.setText(2131296358);
+                selectButton.setText(R.string.collect_edit);
             CollectCourseListFragment fragment = (CollectCourseListFragment)getSupportFragmentManager().findFragmentByTag("course");
             if(fragment != null)
                 fragment.setEditMode(editMode);
@@ -81,7 +81,7 @@ public class CollectCourseListActivity extends IFragmentActivity implements OnCl
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903063);
+        setContentView(R.layout.activity_collect_course_list);
         courseFragment = new CollectCourseListFragment();
         Bundle course = new Bundle();
         course.putInt("extra_first", 5);
@@ -96,7 +96,7 @@ public class CollectCourseListActivity extends IFragmentActivity implements OnCl
         needsRefresh = true;
         View tv = findViewById(com.rl01.lib.base.R.id.pag_title);
         if(tv != null)
-            ((TextView)tv).setText(2131296330);
+            ((TextView)tv).setText(R.string.title_collect);
         selectButton = getSelectButton(this);
         manageButton = getManageButton(this);
     }
@@ -123,7 +123,7 @@ public class CollectCourseListActivity extends IFragmentActivity implements OnCl
             findViewById(R.id.top_options).setVisibility(View.VISIBLE);
             ((View)selectButton.getParent()).setVisibility(View.VISIBLE);
             ((View)manageButton.getParent()).setVisibility(View.VISIBLE);
-            findViewById(R.id.header_background).setBackgroundResource(2130837743);
+            findViewById(R.id.header_background).setBackgroundResource(R.drawable.collect_header_bg);
             findViewById(R.id.top_option_first).setSelected(true);
             getSupportFragmentManager().beginTransaction().replace(R.id.css_container, courseFragment, "course").commitAllowingStateLoss();
         }

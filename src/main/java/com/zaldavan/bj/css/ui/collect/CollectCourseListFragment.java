@@ -104,8 +104,8 @@ public class CollectCourseListFragment extends IFragment {
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(0x7f030018, null);
-        footerView = layoutinflater.inflate(2130903122, null);
+        rootView = layoutinflater.inflate(R.layout.fragment_collect_course_list, null);
+        footerView = layoutinflater.inflate(R.layout.loadmore_view, null);
         return rootView;
     }
 

@@ -2,6 +2,7 @@ package com.zaldavan.bj.css.ui.collect;
 
 import android.widget.ListView;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.parser.CourseJsonParser;
 import com.zaldavan.bj.css.util.CommonUtils;
 import com.rl01.lib.base.network.HttpRequest;
@@ -58,7 +59,7 @@ final class CollectResponseCallback implements RequestCallback {
 		if (request.getExtras().containsKey("desc")) {
 			AppUtils.showToast(request.getExtras().get("desc").toString());
 		} else {
-			AppUtils.showToastRes(2131296269);
+			AppUtils.showToastRes(R.string.err_server);
 		}
 		fragment.listView.onRefreshComplete();
 		// 移除视图

@@ -1,5 +1,6 @@
 package com.zaldavan.bj.css.ui.comm;
 
+import com.zaldavan.bj.css.R;
 import com.rl01.lib.base.dialog.OnConfirmActionListener;
 
 /**
@@ -20,7 +21,7 @@ final class ShareCommentDialogListener implements OnConfirmActionListener
     public final void onCancel()
     {
         activity.isMember = true;
-        ShareCommentListActivity.showTipText( activity, activity.getString( 0x7f090071 ) );
+        ShareCommentListActivity.showTipText( activity, activity.getString( R.string.str_dlg_notjoined ) );
     }
 
     @Override

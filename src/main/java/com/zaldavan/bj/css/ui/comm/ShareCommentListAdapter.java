@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Section;
 import com.zaldavan.bj.css.util.CommonUtils;
 import com.rl01.lib.base.adapter.BaseAdapter2;
@@ -28,7 +29,7 @@ final class ShareCommentListAdapter extends BaseAdapter2
 
     public ShareCommentListAdapter( ShareCommentListActivity shareCommentListActivity, Context context, ItemClickListener itemclicklistener, List list )
     {
-        super( context, itemclicklistener, list, 0x7f080031 );
+        super( context, itemclicklistener, list, R.id.listView );
         activity = shareCommentListActivity;
     }
 
@@ -40,18 +41,18 @@ final class ShareCommentListAdapter extends BaseAdapter2
         // inflated.
         if( view == null )
         {
-            view = inflater.inflate( 0x7f03005f, null );
+            view = inflater.inflate( R.layout.share_comment_list_item, null );
         }
-        ImageView imageview = (ImageView)view.findViewById( 0x7f08005e );
-        TextView textview = (TextView)view.findViewById( 0x7f0800e7 );
-        TextView textview1 = (TextView)view.findViewById( 0x7f0800e8 );
-        TextView textview2 = (TextView)view.findViewById( 0x7f080042 );
-        TextView textview3 = (TextView)view.findViewById( 0x7f080101 );
-        View view1 = view.findViewById( 0x7f080097 );
+        ImageView imageview = (ImageView)view.findViewById( R.id.share_item_avatar );
+        TextView textview = (TextView)view.findViewById( R.id.share_item_user );
+        TextView textview1 = (TextView)view.findViewById( R.id.share_item_time );
+        TextView textview2 = (TextView)view.findViewById( R.id.textView );
+        TextView textview3 = (TextView)view.findViewById( R.id.share_item_count );
+        View view1 = view.findViewById( R.id.share_item_source );
         // Hidden first so that a recycled row which showed a child block does not keep it for a
         // section without items.
         view1.setVisibility( 8 );
-        ImageLoader.displayImage( section.getCategory(), imageview, 0x7f02013d );
+        ImageLoader.displayImage( section.getCategory(), imageview, R.drawable.ic_share_avatar_default );
         textview.setText( StringUtils.trimOrEmpty( section.getSummary() ) );
         textview1.setText( StringUtils.trimOrEmpty( CommonUtils.formatRelativeTime( section.getAuthor() ) ) );
         textview2.setText( Html.fromHtml( StringUtils.trimOrEmpty( section.getCoverUrl() ), CommonUtils.imageGetter, null ) );
@@ -62,7 +63,7 @@ final class ShareCommentListAdapter extends BaseAdapter2
         {
             textview3.setVisibility( 0 );
             // The duration goes into the format resource as text; for example, 42 becomes "42".
-            textview3.setText( String.format( activity.getString( 0x7f09006f ), (new StringBuilder()).append( "" ).append( section.getDuration() ).toString() ) );
+            textview3.setText( String.format( activity.getString( R.string.str_duration ), (new StringBuilder()).append( "" ).append( section.getDuration() ).toString() ) );
         } else
         {
             textview3.setVisibility( 8 );
@@ -72,12 +73,12 @@ final class ShareCommentListAdapter extends BaseAdapter2
         {
             view1.setVisibility( 0 );
             Section section1 = (Section)section.getItems().get( 0 );
-            ImageView imageview1 = (ImageView)view.findViewById( 0x7f0800fc );
-            TextView textview4 = (TextView)view.findViewById( 0x7f0800fd );
-            TextView textview5 = (TextView)view.findViewById( 0x7f0800fe );
-            TextView textview6 = (TextView)view.findViewById( 0x7f0800ff );
-            TextView textview7 = (TextView)view.findViewById( 0x7f080100 );
-            ImageLoader.displayImage( section1.getCategory(), imageview1, 0x7f02013d );
+            ImageView imageview1 = (ImageView)view.findViewById( R.id.share_source_avatar );
+            TextView textview4 = (TextView)view.findViewById( R.id.share_source_user );
+            TextView textview5 = (TextView)view.findViewById( R.id.share_source_time );
+            TextView textview6 = (TextView)view.findViewById( R.id.share_source_content );
+            TextView textview7 = (TextView)view.findViewById( R.id.share_source_count );
+            ImageLoader.displayImage( section1.getCategory(), imageview1, R.drawable.ic_share_avatar_default );
             textview4.setText( StringUtils.trimOrEmpty( section1.getSummary() ) );
             textview5.setText( StringUtils.trimOrEmpty( CommonUtils.formatRelativeTime( section1.getAuthor() ) ) );
             textview6.setText( Html.fromHtml( StringUtils.trimOrEmpty( section1.getCoverUrl() ), CommonUtils.imageGetter, null ) );
@@ -85,7 +86,7 @@ final class ShareCommentListAdapter extends BaseAdapter2
             if( section1.getDuration() > 0 )
             {
                 textview7.setVisibility( 0 );
-                textview7.setText( String.format( activity.getString( 0x7f09006f ), (new StringBuilder()).append( "" ).append( section1.getDuration() ).toString() ) );
+                textview7.setText( String.format( activity.getString( R.string.str_duration ), (new StringBuilder()).append( "" ).append( section1.getDuration() ).toString() ) );
             } else
             {
                 // Reset here as well, so a recycled row does not keep a previous child's duration.

@@ -30,7 +30,7 @@ final class ShareDetailCommentListAdapter
 
     public ShareDetailCommentListAdapter( ShareDetailCommentListActivity shareDetailCommentListActivity, Context context, ItemClickListener itemclicklistener, List list )
     {
-        super( context, itemclicklistener, list, 0x7f080031 );
+        super( context, itemclicklistener, list, R.id.listView );
         activity = shareDetailCommentListActivity;
     }
 
@@ -40,17 +40,17 @@ final class ShareDetailCommentListAdapter
         Section section = (Section)dataList.get( i );
         // Rows are recycled, so each field below is reset on every call.
         if( view == null )
-            view = inflater.inflate(0x7f03005f, null);
-        ImageView imageview = (ImageView)view.findViewById( 0x7f08005e );
-        TextView  textview = (TextView)view.findViewById( 0x7f0800e7 );
-        TextView  textview1 = (TextView)view.findViewById( 0x7f0800e8 );
-        TextView  textview2 = (TextView)view.findViewById( 0x7f080042 );
-        TextView  textview3 = (TextView)view.findViewById( 0x7f080101 );
-        View view1 = view.findViewById( 0x7f080097 );
+            view = inflater.inflate(R.layout.share_comment_list_item, null);
+        ImageView imageview = (ImageView)view.findViewById( R.id.share_item_avatar );
+        TextView  textview = (TextView)view.findViewById( R.id.share_item_user );
+        TextView  textview1 = (TextView)view.findViewById( R.id.share_item_time );
+        TextView  textview2 = (TextView)view.findViewById( R.id.textView );
+        TextView  textview3 = (TextView)view.findViewById( R.id.share_item_count );
+        View view1 = view.findViewById( R.id.share_item_source );
         // Hidden by default so that a recycled row shows no child block for a section without
         // items.
         view1.setVisibility( 8 );
-        ImageLoader.displayImage(section.getCategory(), imageview, 0x7f02013d);
+        ImageLoader.displayImage(section.getCategory(), imageview, R.drawable.ic_share_avatar_default);
         textview.setText( StringUtils.trimOrEmpty( section.getSummary() ) );
         textview1.setText( StringUtils.trimOrEmpty( CommonUtils.formatRelativeTime( section.getAuthor() ) ) );
         textview2.setText( Html.fromHtml( StringUtils.trimOrEmpty( section.getCoverUrl() ), CommonUtils.imageGetter, null ) );
@@ -69,11 +69,11 @@ final class ShareDetailCommentListAdapter
         {
             view1.setVisibility( 0 );
             Section section1 = (Section)section.getItems().get( 0 );
-            ImageView imageview1 = (ImageView)view.findViewById( 0x7f0800fc );
-            TextView textview4 = (TextView)view.findViewById( 0x7f0800fd );
-            TextView textview5 = (TextView)view.findViewById( 0x7f0800fe );
-            TextView textview6 = (TextView)view.findViewById( 0x7f0800ff );
-            ImageLoader.displayImage(section1.getCategory(), imageview1, 0x7f02013d);
+            ImageView imageview1 = (ImageView)view.findViewById( R.id.share_source_avatar );
+            TextView textview4 = (TextView)view.findViewById( R.id.share_source_user );
+            TextView textview5 = (TextView)view.findViewById( R.id.share_source_time );
+            TextView textview6 = (TextView)view.findViewById( R.id.share_source_content );
+            ImageLoader.displayImage(section1.getCategory(), imageview1, R.drawable.ic_share_avatar_default);
             textview4.setText( StringUtils.trimOrEmpty( section1.getSummary() ) );
             textview5.setText( StringUtils.trimOrEmpty( CommonUtils.formatRelativeTime( section1.getAuthor() ) ) );
             textview6.setText( Html.fromHtml( StringUtils.trimOrEmpty( section1.getCoverUrl() ), CommonUtils.imageGetter, null ) );

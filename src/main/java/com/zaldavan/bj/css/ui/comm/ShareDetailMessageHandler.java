@@ -3,7 +3,9 @@ package com.zaldavan.bj.css.ui.comm;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Pair;
+import android.view.View;
 
+import com.zaldavan.bj.css.R;
 import com.rl01.lib.base.support.LogUtils;
 
 import java.util.List;
@@ -41,9 +43,9 @@ final class ShareDetailMessageHandler
                     if( list != null )
                         activity.comments.addAll( list );
                     if( activity.comments.isEmpty() )
-                        ShareDetailCommentListActivity.showTipText( activity, activity.getString( 0x7f090069 ) );
+                        ShareDetailCommentListActivity.showTipText( activity, activity.getString( R.string.common_empty_tip ) );
                     else
-                        activity.findViewById( 0x7f080053 ).setVisibility( 8 );
+                        activity.findViewById( R.id.group_empty ).setVisibility( View.GONE );
                     activity.adapter.notifyDataSetChanged();
                 }
                 catch( Exception exception )

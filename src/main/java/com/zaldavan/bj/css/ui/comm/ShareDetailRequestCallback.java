@@ -2,7 +2,9 @@ package com.zaldavan.bj.css.ui.comm;
 
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.View;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.parser.CourseJsonParser;
 import com.zaldavan.bj.css.util.CommonUtils;
 import com.rl01.lib.base.network.HttpRequest;
@@ -43,12 +45,12 @@ final class ShareDetailRequestCallback
             if( httprequest.getCode() == 4 )
             {
                 activity.notJoined = true;
-                ShareDetailCommentListActivity.showTipText( activity, activity.getString( 0x7f090071 ) );
+                ShareDetailCommentListActivity.showTipText( activity, activity.getString( R.string.str_dlg_notjoined ) );
             } else
             if( httprequest.getExtras().containsKey( "desc" ) )
                 AppUtils.showToast( httprequest.getExtras().get( "desc" ).toString() );
             else
-                AppUtils.showToastRes( 0x7f09000d );
+                AppUtils.showToastRes( R.string.err_server );
         } else
         {
             activity.handleActionResult( 1002, ((Bundle) (null)) );
@@ -71,7 +73,7 @@ final class ShareDetailRequestCallback
         if( httprequest.getCode() == 4 )
         {
             activity.notJoined = false;
-            activity.findViewById( 0x7f080053 ).setVisibility( 8 );
+            activity.findViewById( R.id.group_empty ).setVisibility( View.GONE );
             activity.refreshComments();
         } else
         if( httprequest.getExtras().containsKey( "list" ) )

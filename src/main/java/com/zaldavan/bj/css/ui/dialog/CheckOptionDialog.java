@@ -27,7 +27,7 @@ public final class CheckOptionDialog extends Dialog implements OnClickListener {
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		getWindow().setContentView(2130903099);
+		getWindow().setContentView(R.layout.dialog_check_option);
 
 		confirmButton = (Button) findViewById(R.id.button_ok);
 		cancelButton = (Button) findViewById(R.id.button_cancel);

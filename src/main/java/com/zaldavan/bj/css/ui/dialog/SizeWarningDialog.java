@@ -31,7 +31,7 @@ public final class SizeWarningDialog extends TransparentDialog implements OnClic
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        setContentView(2130903076);
+        setContentView(R.layout.dialog_size_warning);
         findViewById(R.id.button_ok).setOnClickListener(this);
         findViewById(R.id.button_cancel).setOnClickListener(this);
         TextView cellIndicator = (TextView)findViewById(R.id.cellular_indicator);
@@ -41,7 +41,7 @@ public final class SizeWarningDialog extends TransparentDialog implements OnClic
             cellIndicator.setVisibility(View.VISIBLE);
         else
             cellIndicator.setVisibility(View.GONE);
-        sizeDescription.setText(String.format(context.getString(2131296446), new Object[] {
+        sizeDescription.setText(String.format(context.getString(R.string.size_warning_description), new Object[] {
             Integer.valueOf(number), Float.valueOf(f1)
         }));
     }

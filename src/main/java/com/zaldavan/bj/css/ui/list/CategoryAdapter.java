@@ -29,7 +29,7 @@ final class CategoryAdapter extends BaseAdapter2 {
         // cell would keep an old highlight.
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(2130903137, null);
+            view = inflater.inflate(R.layout.item_category, null);
         }
 
         Category category = (Category) items.get(position);

@@ -84,7 +84,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 Program p = (Program) request.getExtras().get("ivideo");
                 List urls = (List) (request.getExtras().get("urls"));
                 if (urls == null || urls.isEmpty()) {
-                    AppUtils.showToastRes(2131296379);
+                    AppUtils.showToastRes(R.string.course_detail_no_urls);
                 } else {
                     activity.handleResources(isPlay, p, urls);
                 }
@@ -95,7 +95,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 activity.items = (List) args.first;
                 if (activity.items == null || activity.items.isEmpty()) {
                     LogUtils.logDebug();
-                    AppUtils.showToastRes(2131296379);
+                    AppUtils.showToastRes(R.string.course_detail_no_urls);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("number", activity.items.size());
@@ -119,7 +119,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
             if (request.getExtras().containsKey("desc")) {
                 AppUtils.showToast(request.getExtras().get("desc").toString());
             } else {
-                AppUtils.showToastRes(2131296269);
+                AppUtils.showToastRes(R.string.err_server);
             }
             if (request.getCode() == 3 || request.getCode() == 4) {
                 if (activity.course.getProgress() == 5) {
@@ -130,9 +130,9 @@ final class CourseDetailRequestCallback implements RequestCallback {
                     CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 1);
                 }
                 if (request.getCode() == 3) {
-                    activity.collectIcon.setBackgroundResource(2130837548);
+                    activity.collectIcon.setBackgroundResource(R.drawable.course_detail_uncollected);
                 } else {
-                    activity.collectIcon.setBackgroundResource(2130837547);
+                    activity.collectIcon.setBackgroundResource(R.drawable.course_detail_collected);
                 }
             }
             // A code 1 failure always hides the dialog. With code 2 or a type 5 course, it is also

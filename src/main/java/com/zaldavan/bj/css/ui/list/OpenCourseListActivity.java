@@ -218,7 +218,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
     }
 
     protected void initCategoryBar() {
-        categoryBar = (LinearLayout) LayoutInflater.from(this).inflate(2130903127, null);
+        categoryBar = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popup_category_open, null);
         // The single open-course row lives under key 5. The adapter is bound to that exact list,
         // so filling the list and notifying updates the row.
         categoryLists.put(5, new ArrayList());
@@ -282,7 +282,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903077);
+        setContentView(R.layout.activity_course_list);
 
         // The branches differ only in subject type, 5 or 1. Both build a level-1 root query with
         // parent "-1".
@@ -317,8 +317,8 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
         listAdapter = new CourseAdapter(this, null, courses);
         listView.setAdapter(listAdapter);
 
-        setTitleText(getListType() == 5 ? 2131296328 : 2131296329);
-        setRightButton(2130837817, new OpenCourseSearchClickListener(this));
+        setTitleText(getListType() == 5 ? R.string.title_open_course : R.string.title_share_course);
+        setRightButton(R.drawable.ic_search, new OpenCourseSearchClickListener(this));
         setRetryListener(new OpenCourseRetryClickListener(this));
 
         findViewById(R.id.list_navbar_subject_button).setOnClickListener(this);
@@ -326,7 +326,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
         findViewById(R.id.list_navbar_layout).setVisibility(View.GONE);
         initCategoryBar();
 
-        View layout = LayoutInflater.from(this).inflate(2130903134, null);
+        View layout = LayoutInflater.from(this).inflate(R.layout.popup_subject_list, null);
         subjectListView = (ListView) layout.findViewById(R.id.pulltorefresh_listview);
         subjectAdapter = new SubjectAdapter(this, this, new OpenCourseFilterCallback(this), subjects);
         progressBar = (ProgressBar) layout.findViewById(R.id.pulltorefresh_listview_progressbar);

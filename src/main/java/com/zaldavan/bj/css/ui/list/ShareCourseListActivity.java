@@ -6,6 +6,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.zaldavan.bj.css.R;
 import com.rl01.lib.base.adapter.HorizontalListView;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class ShareCourseListActivity extends OpenCourseListActivity {
 
     @Override
     protected final void initCategoryBar() {
-        categoryBar = (LinearLayout) LayoutInflater.from(this).inflate(2130903138, null);
+        categoryBar = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popup_category_share, null);
         categoryLists.put(1, new ArrayList());
         categoryLists.put(2, new ArrayList());
         categoryLists.put(3, new ArrayList());

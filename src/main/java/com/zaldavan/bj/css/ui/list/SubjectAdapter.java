@@ -31,7 +31,7 @@ final class SubjectAdapter extends BaseAdapter2 {
         // position.
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(2130903133, null);
+            view = inflater.inflate(R.layout.item_subject, null);
         }
 
         Category category = (Category) items.get(position);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.ui.adapter.CourseAdapter;
 import com.zaldavan.bj.css.ui.view.LoadMoreFooter;
 import com.zaldavan.bj.css.util.CommonUtils;
@@ -56,18 +57,18 @@ public class SearchCourseListActivity extends IActivity implements View.OnClickL
 
 
     /**
-     * Exactly one of the keyword list and the result list is visible; 0 is VISIBLE and 8 is GONE.
+     * Exactly one of the keyword list and the result list is visible.
      * The empty-result view is always hidden here and only SearchResultHandler shows it.
      */
     private void updateViewState() {
         if (showingKeywords) {
-            keywordList.setVisibility(0);
-            resultList.setVisibility(8);
-            findViewById(0x7f080053).setVisibility(8);
+            keywordList.setVisibility(View.VISIBLE);
+            resultList.setVisibility(View.GONE);
+            findViewById(R.id.group_empty).setVisibility(View.GONE);
         } else {
-            keywordList.setVisibility(8);
-            resultList.setVisibility(0);
-            findViewById(0x7f080053).setVisibility(8);
+            keywordList.setVisibility(View.GONE);
+            resultList.setVisibility(View.VISIBLE);
+            findViewById(R.id.group_empty).setVisibility(View.GONE);
         }
     }
 
@@ -114,7 +115,7 @@ public class SearchCourseListActivity extends IActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         // The search button does the same as the keyboard's search action.
-        if (view.getId() == 0x7f08009d) {
+        if (view.getId() == R.id.search_button) {
             showSearchResults();
             com.rl01.lib.base.support.AppUtils.hideKeyboard(this);
         }
@@ -123,33 +124,33 @@ public class SearchCourseListActivity extends IActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(0x7f03002a);
+        setContentView(R.layout.activity_search_course);
         // subjectType defaults to 5 and selects the hint text. It is sent with both requests.
         subjectType = getIntent().getIntExtra("extra_first", 5);
-        keywordInput = (EditText) findViewById(0x7f08002f);
-        resultList = (PullToRefreshListView) findViewById(0x7f080031);
+        keywordInput = (EditText) findViewById(R.id.text);
+        resultList = (PullToRefreshListView) findViewById(R.id.listView);
         loadingView = new LoadMoreFooter(this, resultList);
         resultList.setOnRefreshListener(refreshListener);
         resultList.setOnLastItemVisibleListener(lastItemListener);
         resultList.setOnItemClickListener(itemClickListener);
         resultAdapter = new CourseAdapter(this, null, results);
         resultList.setAdapter(resultAdapter);
-        keywordList = (ListView) findViewById(0x7f08009e);
+        keywordList = (ListView) findViewById(R.id.keyword_list);
         keywordAdapter = new SearchKeywordAdapter(this, this, keywords);
         keywordList.setAdapter(keywordAdapter);
         keywordList.setOnItemClickListener(itemClickListener);
         // Views start in keyword mode because showingKeywords is initially true.
         updateViewState();
-        setTitleRes(0x7f09008e);
+        setTitleRes(R.string.search_title);
         EditText edittext = keywordInput;
         int i;
         if (subjectType == 5) {
-            i = 0x7f09008f;
+            i = R.string.search_hint_open;
         } else {
-            i = 0x7f090090;
+            i = R.string.search_hint_share;
         }
         edittext.setHint(i);
-        findViewById(0x7f08009d).setOnClickListener(this);
+        findViewById(R.id.search_button).setOnClickListener(this);
         keywordInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         HttpRequest httprequest = new HttpRequest();
         httprequest.setUrl("http://api.openclass.example/open/getSearchKeyword.action");
@@ -157,15 +158,15 @@ public class SearchCourseListActivity extends IActivity implements View.OnClickL
         // Code 2 marks the keyword request, which is the only one that shows a loading dialog.
         httprequest.setCode(2);
         new RequestTask(httprequest, requestCallback, this);
-        findViewById(0x7f080053).setVisibility(8);
+        findViewById(R.id.group_empty).setVisibility(View.GONE);
     }
 
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Back (key 4) in result mode returns to the keyword list instead of leaving; in keyword
+        // Back in result mode returns to the keyword list instead of leaving; in keyword
         // mode it behaves normally.
-        if (i == 4 && !showingKeywords) {
+        if (i == KeyEvent.KEYCODE_BACK && !showingKeywords) {
             keywordInput.setText("");
             showingKeywords = true;
             updateViewState();

@@ -2,6 +2,7 @@ package com.zaldavan.bj.css.ui.search;
 
 import android.os.Bundle;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.parser.CourseJsonParser;
 import com.zaldavan.bj.css.util.CommonUtils;
 import com.rl01.lib.base.network.HttpRequest;
@@ -56,7 +57,7 @@ final class SearchDataCallback implements RequestCallback {
         if (httprequest.getExtras().containsKey("desc"))
             AppUtils.showToast(httprequest.getExtras().get("desc").toString());
         else
-            AppUtils.showToastRes(0x7f09000d);
+            AppUtils.showToastRes(R.string.err_server);
         if (2 == httprequest.getCode()) {
             activity.hideLoading(100004);
             return;

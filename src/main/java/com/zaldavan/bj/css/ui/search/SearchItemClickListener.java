@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.zaldavan.bj.css.R;
 import com.zaldavan.bj.css.model.Resource;
 import com.zaldavan.bj.css.ui.list.CourseDetailActivity;
 
@@ -20,7 +21,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        if (0x7f08009e == adapterview.getId()) {
+        if (R.id.keyword_list == adapterview.getId()) {
             // Tapping a keyword fills the input and searches with it.
             activity.keywordInput.setText((CharSequence) activity.keywords.get(i));
             activity.showSearchResults();

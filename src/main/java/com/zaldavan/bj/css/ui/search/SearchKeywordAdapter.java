@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaldavan.bj.css.R;
 import com.rl01.lib.base.adapter.BaseAdapter2;
 
 import java.util.List;
@@ -16,7 +17,7 @@ final class SearchKeywordAdapter extends BaseAdapter2 {
     final SearchCourseListActivity activity;
 
     public SearchKeywordAdapter(SearchCourseListActivity searchcourselistactivity, Context context, List list) {
-        super(context, null, list, 0x7f08009e);
+        super(context, null, list, R.id.keyword_list);
         activity = searchcourselistactivity;
     }
 
@@ -25,8 +26,8 @@ final class SearchKeywordAdapter extends BaseAdapter2 {
         View view1 = view;
         // Reuses the recycled row when one is given; otherwise it inflates a new one.
         if (view == null)
-            view1 = inflater.inflate(0x7f030051, null);
-        ((TextView) view1.findViewById(0x7f08002f)).setText((CharSequence) items.get(i));
+            view1 = inflater.inflate(R.layout.item_search_keyword, null);
+        ((TextView) view1.findViewById(R.id.text)).setText((CharSequence) items.get(i));
         return view1;
     }
 

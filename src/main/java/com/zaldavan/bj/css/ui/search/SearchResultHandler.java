@@ -2,6 +2,9 @@ package com.zaldavan.bj.css.ui.search;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+
+import com.zaldavan.bj.css.R;
 
 import java.util.List;
 
@@ -27,9 +30,9 @@ final class SearchResultHandler extends Handler {
             }
             // The empty view reflects the whole accumulated list, not just this page.
             if (activity.results.isEmpty())
-                activity.findViewById(0x7f080053).setVisibility(0);
+                activity.findViewById(R.id.group_empty).setVisibility(View.VISIBLE);
             else
-                activity.findViewById(0x7f080053).setVisibility(8);
+                activity.findViewById(R.id.group_empty).setVisibility(View.GONE);
             // Both the load-more footer and the refresh spinner are cleared for either kind of
             // load.
             activity.loadingView.removeFooter();
