@@ -1,7 +1,7 @@
 package com.zaldavan.bj.css.util;
 
 /**
- * 记录当前用户的全局状态(app在推出之前,记录最后一次播放的课程顺序)
+ * 记录当前用户的全局状态
  */
 public final class AppState {
 	//静态变量
@@ -10,8 +10,8 @@ public final class AppState {
 	 */
 	public static int defaultIndex = -1;
 	/**
-	 * 当前播放顺序的索引
+	 * 收藏列表待刷新的标记：0x1 为类型5的列表，0x10 为类型1的列表
 	 */
-	public static int currentIndex = 0;
+	public static int collectChangedFlags = 0;
 
 }

@@ -341,16 +341,15 @@ public final class CommonUtils {
 	}
 
 	/**
-	 * 设置当前播放顺序的索引
+	 * 设置收藏列表待刷新的标记
 	 */
-	public synchronized static void setCurrentIndex(int index) {
-		AppState.currentIndex = index;
-		String str = "--------------->" + AppState.currentIndex;
+	public synchronized static void setCollectChangedFlags(int flags) {
+		AppState.collectChangedFlags = flags;
 		LogUtils.debug();
 	}
 
-	public static int getCurrentIndex() {
-		return AppState.currentIndex;
+	public static int getCollectChangedFlags() {
+		return AppState.collectChangedFlags;
 	}
 
 	/**

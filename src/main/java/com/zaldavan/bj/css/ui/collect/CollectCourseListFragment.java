@@ -113,21 +113,21 @@ public class CollectCourseListFragment extends IFragment {
     public void onResume()
     {
         super.onResume();
-        int firstLogin = CommonUtils.getCurrentIndex();
+        int changedFlags = CommonUtils.getCollectChangedFlags();
         boolean needsRefresh = false;
         if(subjectType == 5)
         {
-            if((firstLogin & 1) == 1)
+            if((changedFlags & 1) == 1)
             {
                 needsRefresh = true;
-                CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 0x10);
+                CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() & 0x10);
                 handler.sendEmptyMessageDelayed(2, 100L);
             }
         } else
-        if((firstLogin & 0x10) == 16)
+        if((changedFlags & 0x10) == 16)
         {
             needsRefresh = true;
-            CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 0x1);
+            CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() & 0x1);
             handler.sendEmptyMessageDelayed(2, 100L);
         }
         if(!needsRefresh && (courses == null || courses.isEmpty()))

@@ -63,9 +63,9 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 // Type 5 sets bit 1 and other types set bit 0x10. OR keeps the other bit
                 // unchanged, e.g. 0x10 becomes 0x11.
                 if (activity.course.getProgress() == 5) {
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() | 1);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() | 1);
                 } else {
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() | 0x10);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() | 0x10);
                 }
             } else if (request.getCode() == 5) {
                 activity.findViewById(R.id.course_detail_navbar_star_button).setEnabled(true);
@@ -125,9 +125,9 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 if (activity.course.getProgress() == 5) {
                     // AND keeps only the other type's bit and clears this type's bit; for example,
                     // type 5 turns 0x11 into 0x10.
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 0x10);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() & 0x10);
                 } else {
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 1);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() & 1);
                 }
                 if (request.getCode() == 3) {
                     activity.collectIcon.setBackgroundResource(R.drawable.course_detail_uncollected);

@@ -46,8 +46,8 @@ final class LoginCallback implements RequestCallback {
     switch (request.getCode()) {
       case 1:
         activity.dismissDialogById(100004);
-        // The current index is set to 17 before the login screen closes.
-        CommonUtils.setCurrentIndex(17);
+        // Both collect lists (0x1 and 0x10) are marked changed before the login screen closes.
+        CommonUtils.setCollectChangedFlags(17);
         activity.finish();
         break;
     }

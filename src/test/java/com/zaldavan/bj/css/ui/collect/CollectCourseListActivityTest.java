@@ -41,7 +41,7 @@ public class CollectCourseListActivityTest {
 	@After
 	public void tearDown() {
 		BaseApplication.getInstance().setAppSecret("");
-		CommonUtils.setCurrentIndex(0);
+		CommonUtils.setCollectChangedFlags(0);
 	}
 
 	/** A new account (login name, password 123456), so that the favourites are this test's own; returns its user id. */
@@ -118,7 +118,7 @@ public class CollectCourseListActivityTest {
 		Browse.Requests requests = Browse.countRequests();
 		String user = newUser("j5" + System.nanoTime() + "@example.com", "v102");
 		BaseApplication.getInstance().setAppSecret(user);
-		CommonUtils.setCurrentIndex(17);
+		CommonUtils.setCollectChangedFlags(17);
 		ActivityController<CollectCourseListActivity> tab = Robolectric.buildActivity(CollectCourseListActivity.class).setup();
 		Jobs.waitFor("the favourite", () -> Browse.rows(list(tab.get())) == 1);
 		tab.pause();

@@ -63,7 +63,7 @@ public class CourseDetailTest {
 		Jobs.server();
 		BaseApplication.getInstance().setAppSecret("");
 		UserPrefs.getInstance().setNoticePlay(true);
-		CommonUtils.setCurrentIndex(0);
+		CommonUtils.setCollectChangedFlags(0);
 	}
 
 	@After
@@ -157,18 +157,18 @@ public class CourseDetailTest {
 	@Test
 	public void collectTogglesOnTheServerAndTheFavouritesTabPicksItUp() {
 		Jobs.waitFor("login", Jobs.login("test@example.com", "123456")::isFinishing);
-		CommonUtils.setCurrentIndex(0); // a login marks both favourites tabs changed
+		CommonUtils.setCollectChangedFlags(0); // a login marks both favourites tabs changed
 		CourseDetailActivity d = open(OpenCourseListActivity.class, "v105");
 		Jobs.waitFor("collect status", () -> d.collectIcon.isEnabled());
 		boolean before = d.collected;
 		d.collectIcon.performClick();
-		Jobs.waitFor("favourites marked changed", () -> (CommonUtils.getCurrentIndex() & 1) == 1);
+		Jobs.waitFor("favourites marked changed", () -> (CommonUtils.getCollectChangedFlags() & 1) == 1);
 		assertEquals(!before, d.collected);
 		assertEquals(before ? R.drawable.course_detail_uncollected : R.drawable.course_detail_collected,
 				shadowOf(d.collectIcon.getBackground()).getCreatedFromResId());
 
 		CollectCourseListActivity favourites = Robolectric.buildActivity(CollectCourseListActivity.class).setup().get();
-		Jobs.waitFor("favourites refreshed from the server", () -> (CommonUtils.getCurrentIndex() & 1) == 0
+		Jobs.waitFor("favourites refreshed from the server", () -> (CommonUtils.getCollectChangedFlags() & 1) == 0
 				&& (indexOf(favouriteRows(favourites), "v105") >= 0) == !before);
 		CourseDetailActivity again = open(OpenCourseListActivity.class, "v105");
 		Jobs.waitFor("collect status", () -> again.collectIcon.isEnabled());
