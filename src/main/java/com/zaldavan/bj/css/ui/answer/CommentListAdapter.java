@@ -20,9 +20,9 @@ import java.util.List;
 final class CommentListAdapter extends BaseAdapter2 {
     final QuestionCommentListActivity activity;
 
-    public CommentListAdapter(QuestionCommentListActivity pqcla, Context paramContext, List paramList) {
+    public CommentListAdapter(QuestionCommentListActivity activity, Context paramContext, List paramList) {
         super(paramContext, null, paramList, R.id.layout_common_list_item);
-        this.activity = pqcla;
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 final class CommentListCallback implements RequestCallback {
     final QuestionCommentListActivity activity;
 
-    CommentListCallback(QuestionCommentListActivity paramAnswerListActivity) {
-        this.activity = paramAnswerListActivity;
+    CommentListCallback(QuestionCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

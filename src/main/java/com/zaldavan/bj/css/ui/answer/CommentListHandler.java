@@ -14,8 +14,8 @@ final class CommentListHandler extends Handler {
 	
 	final QuestionCommentListActivity activity;
 
-	CommentListHandler(QuestionCommentListActivity paramAnswerListActivity) {
-		this.activity = paramAnswerListActivity;
+	CommentListHandler(QuestionCommentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

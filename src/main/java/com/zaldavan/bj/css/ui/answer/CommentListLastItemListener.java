@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class CommentListLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final QuestionCommentListActivity activity;
 
-	CommentListLastItemListener(QuestionCommentListActivity paramAnswerListActivity) {
-		this.activity = paramAnswerListActivity;
+	CommentListLastItemListener(QuestionCommentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final QuestionCommentListActivity activity;
 
-	CommentListRefreshListener(QuestionCommentListActivity paramAnswerListActivity) {
-		this.activity = paramAnswerListActivity;
+	CommentListRefreshListener(QuestionCommentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -112,7 +112,7 @@ final class QuestionCallback implements RequestCallback {
                 flag = true;
             } else if (intValue == 2) {
                 request.getExtras().put("flag", true);
-                this.fragment.keyword = JsonUtils.getJsonString(result, "msg");
+                this.fragment.joinPrompt = JsonUtils.getJsonString(result, "msg");
                 flag = true;
             } else {
                 request.getExtras().put("desc", JsonUtils.getJsonString(result, "msg"));

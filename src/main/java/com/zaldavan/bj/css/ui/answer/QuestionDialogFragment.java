@@ -16,7 +16,7 @@ public final class QuestionDialogFragment extends DialogFragment {
     QuestionDialogFragment(QuestionFragment paramQuestionFragment) {
         this.fragment = paramQuestionFragment;
         Bundle bundleExtra = new Bundle();
-        bundleExtra.putString("extra_content", this.fragment.keyword);
+        bundleExtra.putString("extra_content", this.fragment.joinPrompt);
         setArguments(bundleExtra);
     }
 

@@ -44,7 +44,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 
 	boolean refreshing = false;
 
-	String keyword = "";
+	String joinPrompt = "";
 
 	private AdapterView.OnItemClickListener itemClickListener =
 			new QuestionItemClickListener(this);
