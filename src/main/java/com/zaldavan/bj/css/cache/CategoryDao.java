@@ -80,8 +80,8 @@ public final class CategoryDao {
             values.put("subjectType", category.getSubjectType());
             values.put("parentId", category.getParentId());
             values.put("hasSon", category.getHasSon());
-            values.put("sortId", category.getLevel());
-            values.put("categoryType", category.getSortIndex());
+            values.put("sortId", category.getOrderId());
+            values.put("categoryType", category.getCategoryType());
             operationList.add(builder.withValues(values).build());
         }
         try {
@@ -102,8 +102,8 @@ public final class CategoryDao {
         }
     }
 
-    public void deleteByType(int flag) {
-        String selection = "categoryType ='2' and subjectType ='" + flag + "'";
+    public void deleteByType(int subjectType) {
+        String selection = "categoryType ='2' and subjectType ='" + subjectType + "'";
         try {
             resolver.delete(categoryUri, selection, null);
         } catch (Exception e) {
@@ -112,11 +112,11 @@ public final class CategoryDao {
     }
 
     /**
-     * A blank parentID drops the parent filter and flag 0 drops the subjectType filter. For
+     * A blank parentID drops the parent filter and subjectType 0 drops the subjectType filter. For
      * example, (2, 3, "p") gives "categoryType = ? and parentId = ? and subjectType = ?" with args
      * ["2","p","3"]. Rows come back ordered by sortId.
      */
-    public List<Category> queryByType(int categoryType, int flag, String parentID) {
+    public List<Category> queryByType(int categoryType, int subjectType, String parentID) {
         List<Category> queryResult = new ArrayList<Category>();
         String selection = "categoryType = ?";
         List<String> selectionArgs = new ArrayList<String>();
@@ -128,9 +128,9 @@ public final class CategoryDao {
             selectionArgs.add(parentID);
         }
 
-        if (flag != 0) {
+        if (subjectType != 0) {
             selection += " and subjectType = ?";
-            selectionArgs.add(String.valueOf(flag));
+            selectionArgs.add(String.valueOf(subjectType));
         }
 
         Cursor cursor = null;
@@ -148,8 +148,8 @@ public final class CategoryDao {
                     category.setSubjectType(cursor.getInt(2));
                     category.setParentId(cursor.getString(3));
                     category.setHasSon(cursor.getInt(4));
-                    category.setSortIndex(cursor.getInt(5));
-                    category.setLevel(cursor.getInt(6));
+                    category.setCategoryType(cursor.getInt(5));
+                    category.setOrderId(cursor.getInt(6));
                     category.setCode(cursor.getString(7));
                     queryResult.add(category);
                 }

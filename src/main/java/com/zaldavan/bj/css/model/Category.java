@@ -15,9 +15,9 @@ public final class Category {
 	private int subjectType;
 	private String parentId;
 	private int hasSon;
-	private int sortIndex;
+	private int categoryType;
 	private String code;
-	private int level;
+	private int orderId;
 	private boolean selected;
 
 	public final boolean isSelected() {
@@ -28,16 +28,16 @@ public final class Category {
 		this.selected = selected;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getOrderId() {
+		return orderId;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setOrderId(int orderId) {
+		this.orderId = orderId;
 	}
 
-	public final void setSortIndex(int sortIndex) {
-		this.sortIndex = sortIndex;
+	public final void setCategoryType(int categoryType) {
+		this.categoryType = categoryType;
 	}
 
 	public final String getCode() {
@@ -48,8 +48,8 @@ public final class Category {
 		this.code = code;
 	}
 
-	public final int getSortIndex() {
-		return sortIndex;
+	public final int getCategoryType() {
+		return categoryType;
 	}
 
 	public final void setSubjectId(String subjectId) {
@@ -93,18 +93,18 @@ public final class Category {
 	}
 
 	/**
-	 * Joins sortIndex, subjectType, subjectId and parentId with underscores. For example 3, 2, "a"
+	 * Joins categoryType, subjectType, subjectId and parentId with underscores. For example 3, 2, "a"
 	 * and null give "3_2_a_null". c must not be null.
 	 */
 	public static String keyOf(final Category c) {
-		return new StringBuilder().append(c.sortIndex).append("_")
+		return new StringBuilder().append(c.categoryType).append("_")
 				.append(c.subjectType).append("_").append(c.subjectId)
 				.append("_").append(c.parentId).toString();
 	}
 
 	@Override
 	public final String toString() {
-		// code, sortIndex, level and selected are left out of this text.
+		// code, categoryType, orderId and selected are left out of this text.
 		return "Category [subjectId=" + subjectId + ", subjectTitle="
 				+ subjectTitle + ", subjectType=" + subjectType + ", parentId="
 				+ parentId + ", hasSon=" + hasSon + "]";

@@ -184,10 +184,10 @@ public final class CourseJsonParser {
     }
 
     /**
-     * If "list" is missing, the null array throws and an empty list is returned. cId is stored as
-     * the sort index of every category in the result.
+     * If "list" is missing, the null array throws and an empty list is returned. categoryType is
+     * stored in every category of the result.
      */
-    public static List parseCategories(JSONObject json, int cId) {
+    public static List parseCategories(JSONObject json, int categoryType) {
         List list = new ArrayList<Category>();
         try {
             JSONArray array = json.optJSONArray("list");
@@ -199,8 +199,8 @@ public final class CourseJsonParser {
                 item.setSubjectType(JsonUtils.getJsonInt(object, "categoryType"));
                 item.setHasSon(JsonUtils.getJsonInt(object, "hasSon"));
                 item.setParentId(JsonUtils.getJsonString(object, "parentId"));
-                item.setLevel(JsonUtils.getJsonInt(object, "orderId"));
-                item.setSortIndex(cId);
+                item.setOrderId(JsonUtils.getJsonInt(object, "orderId"));
+                item.setCategoryType(categoryType);
                 list.add(item);
             }
 

@@ -121,7 +121,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
             request.getParams().put("pageSize", 15);
             request.getParams().put("lastRefreshTime", "");
             request.getParams().put("orderId", 0);
-            request.getParams().put("queryType", query.getSortIndex());
+            request.getParams().put("queryType", query.getCategoryType());
             request.getParams().put("subjectType", query.getSubjectType());
             request.getParams().put("subjectId", query.getSubjectId());
             request.getParams().put("parentId", query.getParentId());
@@ -180,7 +180,7 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
             // The refresh time is stored per class name plus query key, so each subclass and each
             // filter keeps its own.
             request.getParams().put("lastRefreshTime", CommonUtils.getCachedString(getClass().getName() + query.getCode()));
-            request.getParams().put("queryType", query.getSortIndex());
+            request.getParams().put("queryType", query.getCategoryType());
             String message = "=====================>" + request.getParams().get("lastRefreshTime");
             LogUtils.logDebug();
             try {
@@ -289,17 +289,17 @@ public class OpenCourseListActivity extends IActivity implements View.OnClickLis
         Category category;
         if (getListType() == 5) {
             category = new Category();
-            category.setSortIndex(0);
+            category.setCategoryType(0);
             category.setParentId("-1");
             category.setSubjectType(5);
-            category.setLevel(1);
+            category.setOrderId(1);
             category.setCode(Category.keyOf(category));
         } else {
             category = new Category();
-            category.setSortIndex(0);
+            category.setCategoryType(0);
             category.setParentId("-1");
             category.setSubjectType(1);
-            category.setLevel(1);
+            category.setOrderId(1);
             category.setCode(Category.keyOf(category));
         }
         query = category;
