@@ -33,9 +33,9 @@ public class CategoryDbHelper extends AbsContentProvider {
         // The old "category_db" file is deleted on every start whenever it exists.
         try {
             // 删除旧版本的数据库
-            File paramFile = getContext().getDatabasePath("category_db");
-            if (paramFile != null && paramFile.exists()) {
-                paramFile.delete();
+            File dbFile = getContext().getDatabasePath("category_db");
+            if (dbFile != null && dbFile.exists()) {
+                dbFile.delete();
             }
         } catch (Exception e) {
             LogUtils.error();
@@ -43,12 +43,11 @@ public class CategoryDbHelper extends AbsContentProvider {
         try {
             // Must stay the same name as getDatabaseName() and as the asset, or the copied file is
             // not the one the provider opens.
-            File paramFile = getContext().getDatabasePath("category_db2");
-            String path = paramFile.getAbsolutePath();
+            File dbFile = getContext().getDatabasePath("category_db2");
             LogUtils.debug();
             // An existing file is never overwritten, so a newer asset only reaches devices that
             // have no copy yet.
-            if (paramFile.exists()) {
+            if (dbFile.exists()) {
                 LogUtils.debug();
             }else{
                 // 数据库不存在，将数据库 从assets目录下复制到 /data/data 目录下
@@ -56,16 +55,15 @@ public class CategoryDbHelper extends AbsContentProvider {
                 AssetManager am = getContext().getAssets();
                 try {
                     InputStream is = am.open("category_db2");
-                    File parent = paramFile.getParentFile();
                     LogUtils.debug();
-                    if (paramFile.getParentFile().exists()) {
-                        paramFile.createNewFile();//如果父文件目录已经存在，则直接创建文件
+                    if (dbFile.getParentFile().exists()) {
+                        dbFile.createNewFile();//如果父文件目录已经存在，则直接创建文件
                     } else {
                         // mkdir() creates one level only.
-                        paramFile.getParentFile().mkdir();//如果父文件目录不存在，则先创建目录
-                        paramFile.createNewFile();//再创建文件
+                        dbFile.getParentFile().mkdir();//如果父文件目录不存在，则先创建目录
+                        dbFile.createNewFile();//再创建文件
                     }
-                    FileOutputStream fos = new FileOutputStream(paramFile);
+                    FileOutputStream fos = new FileOutputStream(dbFile);
 
                     // Copies in 8 KB chunks; count is the number of bytes actually read, so the
                     // last partial chunk is written exactly.
@@ -79,7 +77,7 @@ public class CategoryDbHelper extends AbsContentProvider {
                     is.close();
                     LogUtils.debug();
                 } catch (Exception e) {
-                    paramFile.delete(); // a partial copy is made again on the next start
+                    dbFile.delete(); // a partial copy is made again on the next start
                     LogUtils.error();
                 }
             }

@@ -5,7 +5,7 @@ import com.rl01.lib.base.dialog.OnConfirmActionListener;
 
 /**
  * Confirm-dialog callbacks: submit calls joinCourseGroup, cancel sets isMember and passes a string
- * resource to access$3000, and back does nothing.
+ * resource to showTipText, and back does nothing.
  */
 final class ShareCommentDialogListener implements OnConfirmActionListener
 {

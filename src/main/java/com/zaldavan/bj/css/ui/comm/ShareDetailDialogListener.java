@@ -5,7 +5,7 @@ import com.rl01.lib.base.dialog.OnConfirmActionListener;
 
 /**
  * Submit calls joinCourseGroup, cancel sets notJoined and passes the not-joined string to
- * access$3000, and back does nothing.
+ * showTipText, and back does nothing.
  */
 final class ShareDetailDialogListener implements OnConfirmActionListener {
 	final ShareDetailCommentListActivity activity;

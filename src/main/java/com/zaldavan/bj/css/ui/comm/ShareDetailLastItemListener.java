@@ -3,7 +3,7 @@ package com.zaldavan.bj.css.ui.comm;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
- * Runs when the list's last item becomes visible and forwards to access$4300 on the activity.
+ * Runs when the list's last item becomes visible and forwards to loadMoreComments on the activity.
  */
 final class ShareDetailLastItemListener
     implements OnLastItemVisibleListener

@@ -160,7 +160,6 @@ public class SetupActivity extends IActivity implements View.OnClickListener {
 			openDialog(1002, null);
 		} else if (view.getId() == R.id.word_layout) {
 			// 检查更新
-			RequestCallback callback = this.listener;
 			try {
 				if (updateInfo != null && updateInfo.getType() == 1 && !StringUtils.isBlank(updateInfo.getKey())) {
 					String key = "" + updateInfo.getKey().hashCode();
@@ -173,7 +172,7 @@ public class SetupActivity extends IActivity implements View.OnClickListener {
 					}
 				} else {
 					updateInfo = null;
-					CommonUtils.checkVersion(callback, this);
+					CommonUtils.checkVersion(listener, this);
 				}
 			} catch (Exception e) {
 				LogUtils.logException();

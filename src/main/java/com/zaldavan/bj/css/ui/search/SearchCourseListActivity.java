@@ -142,14 +142,13 @@ public class SearchCourseListActivity extends IActivity implements View.OnClickL
         // Views start in keyword mode because showingKeywords is initially true.
         updateViewState();
         setTitleRes(R.string.search_title);
-        EditText edittext = keywordInput;
         int i;
         if (subjectType == 5) {
             i = R.string.search_hint_open;
         } else {
             i = R.string.search_hint_share;
         }
-        edittext.setHint(i);
+        keywordInput.setHint(i);
         findViewById(R.id.search_button).setOnClickListener(this);
         keywordInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         HttpRequest httprequest = new HttpRequest();
