@@ -1,10 +1,11 @@
 package com.zaldavan.bj.css.ui.comm;
 
+import com.zaldavan.bj.css.R;
 import com.rl01.lib.base.dialog.OnConfirmActionListener;
 
 /**
  * Confirm-dialog callbacks: submit calls joinCourseGroup, cancel sets isMember and passes a string
- * resource to access$3000, and back does nothing.
+ * resource to showTipText, and back does nothing.
  */
 final class ShareCommentDialogListener implements OnConfirmActionListener
 {
@@ -20,7 +21,7 @@ final class ShareCommentDialogListener implements OnConfirmActionListener
     public final void onCancel()
     {
         activity.isMember = true;
-        ShareCommentListActivity.showTipText( activity, activity.getString( 0x7f090071 ) );
+        ShareCommentListActivity.showTipText( activity, activity.getString( R.string.str_dlg_notjoined ) );
     }
 
     @Override

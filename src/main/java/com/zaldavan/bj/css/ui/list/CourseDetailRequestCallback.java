@@ -63,9 +63,9 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 // Type 5 sets bit 1 and other types set bit 0x10. OR keeps the other bit
                 // unchanged, e.g. 0x10 becomes 0x11.
                 if (activity.course.getProgress() == 5) {
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() | 1);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() | 1);
                 } else {
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() | 0x10);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() | 0x10);
                 }
             } else if (request.getCode() == 5) {
                 activity.findViewById(R.id.course_detail_navbar_star_button).setEnabled(true);
@@ -84,7 +84,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 Program p = (Program) request.getExtras().get("ivideo");
                 List urls = (List) (request.getExtras().get("urls"));
                 if (urls == null || urls.isEmpty()) {
-                    AppUtils.showToastRes(2131296379);
+                    AppUtils.showToastRes(R.string.course_detail_no_urls);
                 } else {
                     activity.handleResources(isPlay, p, urls);
                 }
@@ -95,7 +95,7 @@ final class CourseDetailRequestCallback implements RequestCallback {
                 activity.items = (List) args.first;
                 if (activity.items == null || activity.items.isEmpty()) {
                     LogUtils.logDebug();
-                    AppUtils.showToastRes(2131296379);
+                    AppUtils.showToastRes(R.string.course_detail_no_urls);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("number", activity.items.size());
@@ -119,20 +119,20 @@ final class CourseDetailRequestCallback implements RequestCallback {
             if (request.getExtras().containsKey("desc")) {
                 AppUtils.showToast(request.getExtras().get("desc").toString());
             } else {
-                AppUtils.showToastRes(2131296269);
+                AppUtils.showToastRes(R.string.err_server);
             }
             if (request.getCode() == 3 || request.getCode() == 4) {
                 if (activity.course.getProgress() == 5) {
                     // AND keeps only the other type's bit and clears this type's bit; for example,
                     // type 5 turns 0x11 into 0x10.
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 0x10);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() & 0x10);
                 } else {
-                    CommonUtils.setCurrentIndex(CommonUtils.getCurrentIndex() & 1);
+                    CommonUtils.setCollectChangedFlags(CommonUtils.getCollectChangedFlags() & 1);
                 }
                 if (request.getCode() == 3) {
-                    activity.collectIcon.setBackgroundResource(2130837548);
+                    activity.collectIcon.setBackgroundResource(R.drawable.course_detail_uncollected);
                 } else {
-                    activity.collectIcon.setBackgroundResource(2130837547);
+                    activity.collectIcon.setBackgroundResource(R.drawable.course_detail_collected);
                 }
             }
             // A code 1 failure always hides the dialog. With code 2 or a type 5 course, it is also
