@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
 
 	private double longitude = 0.0;
 
-	private String appKey;
+	private String sessionId;
 
 	/**
 	 * 获取实例
@@ -120,11 +120,11 @@ public class BaseApplication extends Application {
 	}
 
 	/**
-	 * The key is kept in memory and also saved as the session id in SettingsStore.
+	 * The session id is kept in memory and also saved in SettingsStore.
 	 */
-	public final void setAppKey(final String appKey) {
-		this.appKey = appKey;
-		SettingsStore.getInstanceSafe().setSessionId(this.appKey);
+	public final void setSessionId(final String sessionId) {
+		this.sessionId = sessionId;
+		SettingsStore.getInstanceSafe().setSessionId(this.sessionId);
 	}
 
 	/**
@@ -139,30 +139,30 @@ public class BaseApplication extends Application {
 	}
 
 	/**
-	 * 获取 appKey,未设置时从设置中读取
+	 * 获取 sessionId,未设置时从设置中读取
 	 */
-	public final String getAppKey() {
+	public final String getSessionId() {
 		// Loaded lazily from the saved session id; stays null while nothing has been saved.
-		if (this.appKey == null) {
-			this.appKey = SettingsStore.getInstanceSafe().getSessionId();
+		if (this.sessionId == null) {
+			this.sessionId = SettingsStore.getInstanceSafe().getSessionId();
 		}
-		return appKey;
+		return sessionId;
 	}
 
-	public final void setAppSecret(final String appSecret) {
-		this.appSecret = appSecret;
-		// The secret is saved as the user id in SettingsStore.
-		SettingsStore.getInstanceSafe().setUserId(this.appSecret);
+	public final void setLoginUserId(final String loginUserId) {
+		this.loginUserId = loginUserId;
+		// The user id is also saved in SettingsStore.
+		SettingsStore.getInstanceSafe().setUserId(this.loginUserId);
 	}
 
-	public final String getAppSecret() {
-		if (this.appSecret == null) {
-			this.appSecret = SettingsStore.getInstanceSafe().getUserId();
+	public final String getLoginUserId() {
+		if (this.loginUserId == null) {
+			this.loginUserId = SettingsStore.getInstanceSafe().getUserId();
 		}
-		return appSecret;
+		return loginUserId;
 	}
 
-	private String appSecret;
+	private String loginUserId;
 
 	/**
 	 * 获取渠道号

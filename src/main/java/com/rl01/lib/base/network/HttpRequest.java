@@ -26,7 +26,7 @@ public final class HttpRequest implements Serializable {
 		headers.put("My-User-Agent", BaseApplication.getInstance().getPlatform());
 		headers.put("User-Agent", BaseApplication.getInstance().getDeviceModel());
 		headers.put("clientVersion", BaseApplication.getInstance().getVersionName());
-		headers.put("sessionId", BaseApplication.getInstance().getAppKey());
+		headers.put("sessionId", BaseApplication.getInstance().getSessionId());
 	}
 
 	public int getResponseType() {

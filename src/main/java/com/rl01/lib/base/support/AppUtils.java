@@ -126,8 +126,8 @@ public final class AppUtils
 
 	public static boolean isLoggedIn()
 	{
-		// Logged-in state means only that the app secret is non-blank.
-		return !StringUtils.isBlank(BaseApplication.getInstance().getAppSecret());
+		// Logged-in state means only that the user id is non-blank.
+		return !StringUtils.isBlank(BaseApplication.getInstance().getLoginUserId());
 	}
 
 	public static boolean isAdjustPan(Activity activity)

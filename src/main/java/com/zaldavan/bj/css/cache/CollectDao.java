@@ -91,9 +91,9 @@ public final class CollectDao {
             values.put("type", resource.getProgress());
             values.put("orderId", resource.getPosition());
             values.put("optionId", resource.getTag());
-            // Rows are tagged with the current getAppSecret() value. Queries and bulk deletes see
+            // Rows are tagged with the current getLoginUserId() value. Queries and bulk deletes see
             // only rows with that same value.
-            values.put("userId", BaseApplication.getInstance().getAppSecret());
+            values.put("userId", BaseApplication.getInstance().getLoginUserId());
             operationList.add(builder.withValues(values).build());
 
         }
@@ -107,7 +107,7 @@ public final class CollectDao {
     public void deleteAllOfType() {
         try {
             String selection = "type = ? and userId = ?";
-            String[] selectionArgs = new String[] { String.valueOf(type), String.valueOf(BaseApplication.getInstance().getAppSecret()) };
+            String[] selectionArgs = new String[] { String.valueOf(type), String.valueOf(BaseApplication.getInstance().getLoginUserId()) };
             resolver.delete(collectUri, selection, selectionArgs);
         } catch (Exception e) {
             LogUtils.error();
@@ -123,7 +123,7 @@ public final class CollectDao {
         Cursor cursor = null;
         try {
             String selection = "type = ? and userId = ?";
-            String[] selectionArgs = new String[] { String.valueOf(type), String.valueOf(BaseApplication.getInstance().getAppSecret()) };
+            String[] selectionArgs = new String[] { String.valueOf(type), String.valueOf(BaseApplication.getInstance().getLoginUserId()) };
             cursor = resolver.query(collectUri, columns, selection, selectionArgs, "orderId ASC");
             if (cursor.getCount() > 0) {
                 for (int i = 0; i < cursor.getCount(); i++) {

@@ -101,7 +101,7 @@ public class AnswerListActivity extends IActivity implements View.OnClickListene
 				request.getParams().put("gid",
 						this.question.getTitle());
 				request.getParams().put("userId",
-						BaseApplication.getInstance().getAppSecret());
+						BaseApplication.getInstance().getLoginUserId());
 				request.getParams().put("content",
 						AppUtils.urlEncode(inputString));
 				request.getParams().put("itemId",

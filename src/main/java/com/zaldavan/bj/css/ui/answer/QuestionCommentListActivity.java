@@ -66,7 +66,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime", "");
 			request.getParams().put("userId",
-					BaseApplication.getInstance().getAppSecret());
+					BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("itemId",
 					this.question.getCourseId());
 			request.getParams().put("subjectType", subjectType);
@@ -101,7 +101,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 					CommonUtils.getCachedString(activity.getClass().getName()
 							+ activity.question.getCourseId()));
 			request.getParams().put("userId",
-					BaseApplication.getInstance().getAppSecret());
+					BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("itemId",
 					activity.question.getCourseId());
 			request.getParams().put("subjectType", activity.subjectType);
@@ -144,7 +144,7 @@ public class QuestionCommentListActivity extends IActivity implements View.OnCli
 			if (!StringUtils.isBlank(inputText)) {
 				HttpRequest request = new HttpRequest();
 				request.getParams().put("userId",
-						BaseApplication.getInstance().getAppSecret());
+						BaseApplication.getInstance().getLoginUserId());
 				request.getParams().put("content",
 						AppUtils.urlEncode(inputText));
 				request.getParams().put("gid", this.question.getUrl());

@@ -62,7 +62,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 	final void enterCourseGroup() {
 		HttpRequest request = new HttpRequest();
 		request.getParams().put("courseId", course.getResourceName());
-		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+		request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 		request.setCode(4);
 		request.setUrl("https://www.learning.example/open/enterCourseGroup.action");
 		new RequestTask(request, this.requestListener, this, true);
@@ -78,7 +78,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 					CommonUtils.getCachedString(fragment.getClass().getName()
 							+ fragment.course.getResourceName() + fragment.status));
 			request.getParams().put("userId",
-					BaseApplication.getInstance().getAppSecret());
+					BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("gid", fragment.course.getThumbnail());
 			request.getParams().put("status", fragment.status);
 			int orderId;
@@ -122,7 +122,7 @@ public class QuestionFragment extends IFragment implements View.OnClickListener 
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime", "");
 			request.getParams().put("userId",
-					BaseApplication.getInstance().getAppSecret());
+					BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("gid", course.getThumbnail());
 			request.getParams().put("orderId", 0);
 			request.getParams().put("status", status);

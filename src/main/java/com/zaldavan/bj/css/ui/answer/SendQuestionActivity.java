@@ -53,7 +53,7 @@ public class SendQuestionActivity extends IActivity implements View.OnClickListe
             // 发送数据
             HttpRequest request = new HttpRequest();
             request.getParams().put("gid", course.getThumbnail());
-            request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+            request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
             // urlEncode
             text = AppUtils.urlEncode(text);
             request.getParams().put("content", text);

@@ -66,7 +66,7 @@ public class CollectCourseListFragment extends IFragment {
 		HttpRequest request = new HttpRequest();
 		request.getParams().put("lastRefreshTime", "");
 		request.getParams().put("pageSize", 15);
-		request.getParams().put("userId", StringUtils.trimOrEmpty(BaseApplication.getInstance().getAppSecret()));
+		request.getParams().put("userId", StringUtils.trimOrEmpty(BaseApplication.getInstance().getLoginUserId()));
 		request.getParams().put("subjectType", subjectType);
 		request.getParams().put("orderId", 0);
         request.setUrl("https://www.lessons.example/open/dirCollCourse.action");

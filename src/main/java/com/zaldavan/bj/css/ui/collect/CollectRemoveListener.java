@@ -30,7 +30,7 @@ final class CollectRemoveListener implements OnItemRemoveListener {
 		HttpRequest request = new HttpRequest();
 		request.getParams().put("courseId", resource.getResourceName());
 		request.getParams().put("subjectType", resource.getProgress());
-		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+		request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 		request.getParams().put("operType", 1);
 		request.setCode(3);
 		request.setUrl("https://www.lessons.example/open/addCollCourse.action");

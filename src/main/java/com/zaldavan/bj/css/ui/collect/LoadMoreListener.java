@@ -36,7 +36,7 @@ final class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListe
 			
 			request.getParams().put("lastRefreshTime", CommonUtils.getCachedString(fragment.getClass().getName() + fragment.subjectType));
 			request.getParams().put("pageSize", 15);
-			request.getParams().put("userId", StringUtils.trimOrEmpty(BaseApplication.getInstance().getAppSecret()));
+			request.getParams().put("userId", StringUtils.trimOrEmpty(BaseApplication.getInstance().getLoginUserId()));
 			request.getParams().put("subjectType", fragment.subjectType);
 			
 			// orderId参数 上一页 返回参数中最后一个资源的为排序的order_id

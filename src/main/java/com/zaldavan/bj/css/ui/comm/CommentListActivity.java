@@ -94,7 +94,7 @@ public class CommentListActivity extends IActivity implements OnClickListener {
 			HttpRequest request = new HttpRequest();
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime", "");
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("itemId", course.getResourceName());
 			request.getParams().put("subjectType", course.getProgress());
 			request.getParams().put("orderId", 0);
@@ -119,7 +119,7 @@ public class CommentListActivity extends IActivity implements OnClickListener {
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime",
 					CommonUtils.getCachedString(getClass().getName() + course.getResourceName() + course.getProgress()));
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("itemId", course.getResourceName());
 			request.getParams().put("subjectType", course.getProgress());
 			// 以最后一条评论的序号作为分页起点

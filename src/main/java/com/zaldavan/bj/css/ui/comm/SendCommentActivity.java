@@ -90,7 +90,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 				}
 
 				if (type == -1) {
-					request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+					request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 					request.getParams().put("content", AppUtils.urlEncode(content));
 					request.getParams().put("gid", commentItem.getStatus());
 					request.getParams().put("itemId", commentItem.getVideoUrl());
@@ -99,7 +99,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 				}
 				else if (type == 5) {
 					request.getParams().put("forword", isForward);
-					request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+					request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 					request.getParams().put("mcontent", AppUtils.urlEncode(content));
 					request.getParams().put("objC.objCourseId", commentItem.getVideoUrl());
 					request.getParams().put("objC.content", content);
@@ -107,7 +107,7 @@ public class SendCommentActivity extends IActivity implements OnClickListener {
 				}
 				else {
 					request.getParams().put("content", AppUtils.urlEncode(content));
-					request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+					request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 					request.getParams().put("gid", commentItem.getStatus());
 					request.getParams().put("forword", isForward);
 					if (StringUtils.isBlank(commentItem.getName())) {

@@ -197,7 +197,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 			HttpRequest request = new HttpRequest();
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime", "");
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("gid", course.getThumbnail());
 			request.getParams().put("orderId", 0);
 			request.setCode(2);
@@ -212,7 +212,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 	final void joinCourseGroup() {
 		HttpRequest request = new HttpRequest();
 		request.getParams().put("courseId", course.getResourceName());
-		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+		request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 		request.setCode(4);
 		request.setUrl("https://www.edu-portal.example/open/enterCourseGroup.action");
 		new RequestTask(request, requestListener, this, true);
@@ -229,7 +229,7 @@ public class ShareCommentListActivity extends IActivity implements OnClickListen
 			request.getParams().put("pageSize", 15);
 			request.getParams().put("lastRefreshTime",
 					CommonUtils.getCachedString(getClass().getName() + course.getResourceName() + course.getProgress()));
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("gid", course.getThumbnail());
 			// 以最后一条记录的序号作为分页起点
 			int orderId;

@@ -143,7 +143,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 			httpRequest.getParams().put("pageSize", 15);
 			httpRequest.getParams().put("lastRefreshTime", "");
 			httpRequest.getParams().put("userId",
-					BaseApplication.getInstance().getAppSecret());
+					BaseApplication.getInstance().getLoginUserId());
 			httpRequest.getParams().put("gid", shareInfo.getStatus());
 			httpRequest.getParams().put("mid", shareInfo.getName());
 			httpRequest.getParams().put("orderId", 0);
@@ -160,7 +160,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 		HttpRequest httpRequest = new HttpRequest();
 		httpRequest.getParams().put("courseId", shareInfo.getVideoUrl());
 		httpRequest.getParams().put("userId",
-				BaseApplication.getInstance().getAppSecret());
+				BaseApplication.getInstance().getLoginUserId());
 		httpRequest.setCode(4);
 		httpRequest.setUrl("https://www.course-site.example/open/enterCourseGroup.action");
 
@@ -181,7 +181,7 @@ public class ShareDetailCommentListActivity extends IActivity implements
 					CommonUtils.getCachedString(activity.getClass().getName()
 							+ activity.shareInfo.getName()));
 			httpRequest.getParams().put("userId",
-					BaseApplication.getInstance().getAppSecret());
+					BaseApplication.getInstance().getLoginUserId());
 			httpRequest.getParams().put("gid", activity.shareInfo.getStatus());
 			httpRequest.getParams().put("mid", activity.shareInfo.getName());
 

@@ -98,7 +98,7 @@ public class CourseDetailActivity extends IActivity implements View.OnClickListe
 		if (AppUtils.isLoggedIn()) {
 			collectIcon.setEnabled(false);
 			HttpRequest request = newRequest(5, "https://www.lessons.example/open/getCollStatus.action");
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			new RequestTask(request, requestCallback, this);
 		}
 		new LoadCourseThread(this).start();
@@ -116,7 +116,7 @@ public class CourseDetailActivity extends IActivity implements View.OnClickListe
 			collected = !collected;
 			updateCollectIcon();
 			HttpRequest request = newRequest(collected ? 3 : 4, "https://www.lessons.example/open/addCollCourse.action");
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("operType", collected ? 0 : 1);
 			new RequestTask(request, requestCallback, this);
 		} else if (v.getId() == R.id.course_detail_navbar_share_button) { // 分享

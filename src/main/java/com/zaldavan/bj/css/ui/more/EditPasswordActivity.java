@@ -89,7 +89,7 @@ public class EditPasswordActivity extends IActivity implements
 				        "userId",
 				        BaseApplication
 				                .getInstance()
-				                .getAppSecret());
+				                .getLoginUserId());
 				request.getParams().put("oldPwd", CryptoUtils.encode(oldPwdInput.getText().toString()
 								.trim()));
 				request.getParams().put("newPwd", CryptoUtils.encode(newPwdInput.getText().toString().trim()));

@@ -81,10 +81,10 @@ final class LoginCallback implements RequestCallback {
             if (code == 1) {
               // 请求成功，获得返回值
               Book book = CourseJsonParser.parseUserInfo(json);
-              // Key and secret come from the parsed Book's hash and path. Logout resets both to
+              // Session id and user id come from the parsed Book's hash and path. Logout resets both to
               // empty strings.
-              BaseApplication.getInstance().setAppKey(book.getFileHash());
-              BaseApplication.getInstance().setAppSecret(book.getFilePath());
+              BaseApplication.getInstance().setSessionId(book.getFileHash());
+              BaseApplication.getInstance().setLoginUserId(book.getFilePath());
 
               // Login also saves the self description, which registration does not.
               UserPrefs userPrefs = new UserPrefs();

@@ -63,7 +63,7 @@ public class PersonalActivity extends IActivity implements View.OnClickListener 
 		showUserInfo(book);
 
 		HttpRequest request = new HttpRequest();
-		request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+		request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 		request.getParams().put("loginName", UserPrefs.getInstance().getLoginName());
 		request.setUrl("https://www.learnhub.example/open/getUserInfo.action");
 		request.setCode(1);
@@ -138,7 +138,7 @@ public class PersonalActivity extends IActivity implements View.OnClickListener 
 			startActivityForResult(intent, 100);
 		} else if (view.getId() == R.id.right_btn) {
 			HttpRequest request = new HttpRequest();
-			request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
+			request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
 			request.getParams().put("loginName", UserPrefs.getInstance().getLoginName());
 			request.getParams().put("sex", sexIndex+1);
 			request.getParams().put("selfDesc", selfDesc);

@@ -45,7 +45,7 @@ final class RegisterCallback implements RequestCallback {
     switch (request.getCode()) {
       case 1:
         activity.dismissDialogById(100004);
-        // Success closes the register screen. The key and secret set in validate stay in place.
+        // Success closes the register screen. The session id and user id set in validate stay in place.
         activity.finish();
         break;
     }
@@ -80,10 +80,10 @@ final class RegisterCallback implements RequestCallback {
               // 请求成功，获得返回值
               Book book = CourseJsonParser.parseUserInfo(json);
               
-              // Registration sets the session like login does: key and secret come from the parsed
+              // Registration sets the session like login does: session id and user id come from the parsed
               // Book.
-              BaseApplication.getInstance().setAppKey(book.getFileHash());
-              BaseApplication.getInstance().setAppSecret(book.getFilePath());
+              BaseApplication.getInstance().setSessionId(book.getFileHash());
+              BaseApplication.getInstance().setLoginUserId(book.getFilePath());
               
               // Unlike login, the self description is not saved here.
               UserPrefs userPrefs = new UserPrefs();

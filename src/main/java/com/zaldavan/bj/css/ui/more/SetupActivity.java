@@ -147,8 +147,8 @@ public class SetupActivity extends IActivity implements View.OnClickListener {
 			if (AppUtils.isLoggedIn()) {
 				HttpRequest request = new HttpRequest();
 				request.setUrl("https://www.learnhub.example/open/logout.action");
-				request.getParams().put("userId", BaseApplication.getInstance().getAppSecret());
-				request.getParams().put("sessionId", BaseApplication.getInstance().getAppKey());
+				request.getParams().put("userId", BaseApplication.getInstance().getLoginUserId());
+				request.getParams().put("sessionId", BaseApplication.getInstance().getSessionId());
 				request.setCode(1);
 
 				new RequestTask(request, listener, this);

@@ -82,10 +82,10 @@ final class SetupLogoutCallback implements RequestCallback {
         if (json != null) {
           int code = JsonUtils.getJsonInt(json, "result");
           if (code == 1) {
-            // Key and secret are cleared only after the server confirms result 1. The views are
+            // Session id and user id are cleared only after the server confirms result 1. The views are
             // reset later in onSuccess.
-            BaseApplication.getInstance().setAppKey("");
-            BaseApplication.getInstance().setAppSecret("");
+            BaseApplication.getInstance().setSessionId("");
+            BaseApplication.getInstance().setLoginUserId("");
             return true;
           }
         }

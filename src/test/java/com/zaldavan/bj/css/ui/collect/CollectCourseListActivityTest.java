@@ -40,7 +40,7 @@ public class CollectCourseListActivityTest {
 	/** Logs out, as the settings screen does, so that no later test finds this user's session. */
 	@After
 	public void tearDown() {
-		BaseApplication.getInstance().setAppSecret("");
+		BaseApplication.getInstance().setLoginUserId("");
 		CommonUtils.setCollectChangedFlags(0);
 	}
 
@@ -60,7 +60,7 @@ public class CollectCourseListActivityTest {
 	@Test
 	public void loginGateThenFavouritesListPageRefreshAndRemove() throws Exception {
 		Browse.Requests requests = Browse.countRequests();
-		BaseApplication.getInstance().setAppSecret("");
+		BaseApplication.getInstance().setLoginUserId("");
 		ActivityController<CollectCourseListActivity> tab = Robolectric.buildActivity(CollectCourseListActivity.class).setup();
 		CollectCourseListActivity a = tab.get();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.collect_login_button).getVisibility());
@@ -117,7 +117,7 @@ public class CollectCourseListActivityTest {
 	public void courseCollectedInDetailShowsWhenTabComesBack() throws Exception {
 		Browse.Requests requests = Browse.countRequests();
 		String user = newUser("j5" + System.nanoTime() + "@example.com", "v102");
-		BaseApplication.getInstance().setAppSecret(user);
+		BaseApplication.getInstance().setLoginUserId(user);
 		CommonUtils.setCollectChangedFlags(17);
 		ActivityController<CollectCourseListActivity> tab = Robolectric.buildActivity(CollectCourseListActivity.class).setup();
 		Jobs.waitFor("the favourite", () -> Browse.rows(list(tab.get())) == 1);

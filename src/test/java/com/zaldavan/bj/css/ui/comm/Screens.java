@@ -29,7 +29,7 @@ public final class Screens {
 
 	/** Signs the app in as the user (what a login leaves behind). */
 	public static void signIn(String userId) {
-		BaseApplication.getInstance().setAppSecret(userId);
+		BaseApplication.getInstance().setLoginUserId(userId);
 	}
 
 	/** Registers a new user on the server (in no course group) and signs in as that user. */

@@ -61,14 +61,14 @@ public class CourseDetailTest {
 	@Before
 	public void setUp() {
 		Jobs.server();
-		BaseApplication.getInstance().setAppSecret("");
+		BaseApplication.getInstance().setLoginUserId("");
 		UserPrefs.getInstance().setNoticePlay(true);
 		CommonUtils.setCollectChangedFlags(0);
 	}
 
 	@After
 	public void logOut() {
-		BaseApplication.getInstance().setAppSecret("");
+		BaseApplication.getInstance().setLoginUserId("");
 	}
 
 	/** Opens the detail the way a list row does: taps the course's row in the open or shared course list. */

@@ -42,8 +42,8 @@ public class LoginTest {
 		type(login, R.id.pwd, "123456 ");
 		click(login, R.id.login_button);
 		Jobs.waitFor("login closes", login::isFinishing);
-		assertEquals("1001", BaseApplication.getInstance().getAppSecret());
-		assertFalse(BaseApplication.getInstance().getAppKey().isEmpty());
+		assertEquals("1001", BaseApplication.getInstance().getLoginUserId());
+		assertFalse(BaseApplication.getInstance().getSessionId().isEmpty());
 		assertEquals("测试用户", new UserPrefs().getNickName());
 		assertEquals("test@example.com", new UserPrefs().getLoginName());
 		fav.pause().resume();

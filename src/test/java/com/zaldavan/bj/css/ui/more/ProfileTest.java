@@ -149,7 +149,7 @@ public class ProfileTest {
 		assertEquals("新用户", text(setup, R.id.name));
 		click(setup, R.id.edit_pwd_btn);
 		Jobs.waitFor("logged out", () -> !AppUtils.isLoggedIn());
-		assertEquals("", BaseApplication.getInstance().getAppKey());
+		assertEquals("", BaseApplication.getInstance().getSessionId());
 		Jobs.waitFor("settings logged out", () -> text(setup, R.id.login).equals("登录"));
 		assertEquals("未登录", text(setup, R.id.name));
 		// logged out, the login row and the head row open the login screen
