@@ -19,25 +19,25 @@ final class AnswerListAdapter extends BaseAdapter2 {
     
     final AnswerListActivity activity;
 
-    public AnswerListAdapter(AnswerListActivity paramAnswerListActivity, Context paramContext, List paramList) {
-        super(paramContext, null, paramList, R.id.layout_common_list_item);
-        this.activity = paramAnswerListActivity;
+    public AnswerListAdapter(AnswerListActivity activity, Context context, List list) {
+        super(context, null, list, R.id.layout_common_list_item);
+        this.activity = activity;
     }
 
     @Override
-    public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         Course course = (Course) super.dataList.get(position);
-        if (paramView == null) {
-            paramView = inflater.inflate(R.layout.list_item_content, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_item_content, null);
         }
-        ImageView thumbImageView = (ImageView) paramView.findViewById(R.id.item_thumb_image);
-        TextView titleTextView = (TextView) paramView.findViewById(R.id.item_title_text);
-        TextView summaryTextView = (TextView) paramView.findViewById(R.id.item_message_text);
-        TextView detailTextView = (TextView) paramView.findViewById(R.id.preference_count);
+        ImageView thumbImageView = (ImageView) convertView.findViewById(R.id.item_thumb_image);
+        TextView titleTextView = (TextView) convertView.findViewById(R.id.item_title_text);
+        TextView summaryTextView = (TextView) convertView.findViewById(R.id.item_message_text);
+        TextView detailTextView = (TextView) convertView.findViewById(R.id.preference_count);
         ImageLoader.loadImage(course.getDescription(), thumbImageView, R.drawable.ic_list_empty);
         titleTextView.setText(StringUtils.trimOrEmpty(course.getImage()));
         summaryTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(course.getTitle())));
         detailTextView.setText(StringUtils.trimOrEmpty(String.format(this.activity.getString(R.string.format_preference_count), course.getSubtitle())));
-        return paramView;
+        return convertView;
     }
 }

@@ -11,12 +11,12 @@ final class AnswerListItemClickListener implements AdapterView.OnItemClickListen
     
     final AnswerListActivity activity;
 
-    AnswerListItemClickListener(AnswerListActivity paramAnswerListActivity) {
-        this.activity = paramAnswerListActivity;
+    AnswerListItemClickListener(AnswerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
             if (position < this.activity.listView.getHeaderViewsCount()) {
                 String message = "click  the titie " + position;

@@ -20,25 +20,25 @@ import java.util.List;
 final class CommentListAdapter extends BaseAdapter2 {
     final QuestionCommentListActivity activity;
 
-    public CommentListAdapter(QuestionCommentListActivity activity, Context paramContext, List paramList) {
-        super(paramContext, null, paramList, R.id.layout_common_list_item);
+    public CommentListAdapter(QuestionCommentListActivity activity, Context context, List list) {
+        super(context, null, list, R.id.layout_common_list_item);
         this.activity = activity;
     }
 
     @Override
-    public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         Section section = (Section) super.dataList.get(position);
-        if (paramView == null)
-            paramView = inflater.inflate(R.layout.list_item_comment, null);
-        ImageView thumbImageView = (ImageView) paramView.findViewById(R.id.item_thumb_image);
-        TextView titleTextView = (TextView) paramView.findViewById(R.id.item_title_text);
-        TextView authorTextView = (TextView) paramView.findViewById(R.id.item_subtitle_text);
-        TextView detailTextView = (TextView) paramView.findViewById(R.id.item_message_text);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.list_item_comment, null);
+        ImageView thumbImageView = (ImageView) convertView.findViewById(R.id.item_thumb_image);
+        TextView titleTextView = (TextView) convertView.findViewById(R.id.item_title_text);
+        TextView authorTextView = (TextView) convertView.findViewById(R.id.item_subtitle_text);
+        TextView detailTextView = (TextView) convertView.findViewById(R.id.item_message_text);
         ImageLoader.loadImage(section.getCategory(), thumbImageView, R.drawable.ic_list_empty);
         titleTextView.setText(StringUtils.trimOrEmpty(section.getSummary()));
         authorTextView.setText(StringUtils.trimOrEmpty(section.getAuthor()));
         detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(section.getCoverUrl()), CommonUtils.imageGetter, null));
         detailTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        return paramView;
+        return convertView;
     }
 }

@@ -19,13 +19,13 @@ final class CommentListHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1) {
-			Pair localPair = (Pair) paramMessage.obj;
-			if (localPair != null) {
+	public final void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			Pair pair = (Pair) msg.obj;
+			if (pair != null) {
 				try {
-					List list = (List) localPair.first;
-					if (((Boolean) localPair.second).booleanValue())
+					List list = (List) pair.first;
+					if (((Boolean) pair.second).booleanValue())
 						this.activity.comments.clear();
 					if (list != null)
 						this.activity.comments.addAll(list);
@@ -34,15 +34,15 @@ final class CommentListHandler extends Handler {
 					else
 						this.activity.findViewById(R.id.loading_more_view).setVisibility(View.GONE);
 					this.activity.adapter.notifyDataSetChanged();
-				} catch (Exception localException) {
+				} catch (Exception e) {
 					LogUtils.error();
 				}
 			}
 			sendEmptyMessage(2);
-		} else if (paramMessage.what == 2) {
+		} else if (msg.what == 2) {
 			this.activity.footerHelper.removeFooter();
 			this.activity.listView.onRefreshComplete();
-		} else if (paramMessage.what == 3) {
+		} else if (msg.what == 3) {
 			this.activity.refresh();
 		}
 	}

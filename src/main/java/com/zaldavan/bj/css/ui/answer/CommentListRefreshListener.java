@@ -10,7 +10,7 @@ final class CommentListRefreshListener implements PullToRefreshBase.OnRefreshLis
 	}
 
 	@Override
-	public final void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public final void onRefresh(PullToRefreshBase refreshView) {
 		this.activity.refresh();
 	}
 }

@@ -18,8 +18,8 @@ import com.rl01.lib.base.support.LogUtils;
 final class QuestionCallback implements RequestCallback {
     final QuestionFragment fragment;
 
-    QuestionCallback(QuestionFragment paramQuestionFragment) {
-        this.fragment = paramQuestionFragment;
+    QuestionCallback(QuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -117,7 +117,7 @@ final class QuestionCallback implements RequestCallback {
             } else {
                 request.getExtras().put("desc", JsonUtils.getJsonString(result, "msg"));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             LogUtils.error();
         }
         return flag;

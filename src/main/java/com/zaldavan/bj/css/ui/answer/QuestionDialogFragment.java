@@ -13,8 +13,8 @@ public final class QuestionDialogFragment extends DialogFragment {
     public QuestionDialogFragment() {
     }
 
-    QuestionDialogFragment(QuestionFragment paramQuestionFragment) {
-        this.fragment = paramQuestionFragment;
+    QuestionDialogFragment(QuestionFragment fragment) {
+        this.fragment = fragment;
         Bundle bundleExtra = new Bundle();
         bundleExtra.putString("extra_content", this.fragment.joinPrompt);
         setArguments(bundleExtra);

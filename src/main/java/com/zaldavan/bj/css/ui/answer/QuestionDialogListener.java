@@ -6,8 +6,8 @@ final class QuestionDialogListener implements OnConfirmActionListener {
 	
     final QuestionDialogFragment dialog;
 
-    QuestionDialogListener(QuestionDialogFragment paramQuestionDialogFragment) {
-        this.dialog = paramQuestionDialogFragment;
+    QuestionDialogListener(QuestionDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class QuestionFragmentCallback implements RequestCallback {
     
     final QuestionFragmentActivity activity;
     
-    QuestionFragmentCallback(QuestionFragmentActivity paramQuestionFragmentActivity) {
-        this.activity = paramQuestionFragmentActivity;
+    QuestionFragmentCallback(QuestionFragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.os.Message;
 final class QuestionFragmentHandler extends Handler {
     final QuestionFragment fragment;
 
-    QuestionFragmentHandler(QuestionFragment paramQuestionFragment) {
-        this.fragment = paramQuestionFragment;
+    QuestionFragmentHandler(QuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         this.fragment.loadItems();
     }
 }

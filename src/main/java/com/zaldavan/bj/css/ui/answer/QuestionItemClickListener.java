@@ -9,12 +9,12 @@ import com.zaldavan.bj.css.model.Lesson;
 final class QuestionItemClickListener implements AdapterView.OnItemClickListener {
     final QuestionFragment fragment;
 
-    QuestionItemClickListener(QuestionFragment paramQuestionFragment) {
-        this.fragment = paramQuestionFragment;
+    QuestionItemClickListener(QuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Lesson lesson = (Lesson) this.fragment.items.get(position - 1);
         if (lesson != null) {
             lesson.setTitle(this.fragment.course.getThumbnail());

@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class QuestionLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final QuestionFragment fragment;
 
-	QuestionLastItemListener(QuestionFragment paramQuestionFragment) {
-		this.fragment = paramQuestionFragment;
+	QuestionLastItemListener(QuestionFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -18,26 +18,26 @@ import java.util.List;
 final class QuestionListAdapter extends BaseAdapter2 {
     final QuestionFragment fragment;
 
-    public QuestionListAdapter(QuestionFragment paramQuestionFragment, Context paramContext, List paramList) {
-        super(paramContext, null, paramList, R.id.layout_common_list_item);
-        this.fragment = paramQuestionFragment;
+    public QuestionListAdapter(QuestionFragment fragment, Context context, List list) {
+        super(context, null, list, R.id.layout_common_list_item);
+        this.fragment = fragment;
     }
 
     @Override
-    public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         Lesson lesson = (Lesson) super.dataList.get(position);
-        if (paramView == null)
-            paramView = inflater.inflate(R.layout.list_question_item, null);
-        ImageView thumbImageView = (ImageView) paramView.findViewById(R.id.item_thumb_image);
-        TextView titleTextView = (TextView) paramView.findViewById(R.id.item_title_text);
-        TextView subtitleTextView = (TextView) paramView.findViewById(R.id.item_subtitle_text);
-        TextView detailTextView = (TextView) paramView.findViewById(R.id.item_message_text);
-        TextView messageTextView = (TextView) paramView.findViewById(R.id.conversation_message_count);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.list_question_item, null);
+        ImageView thumbImageView = (ImageView) convertView.findViewById(R.id.item_thumb_image);
+        TextView titleTextView = (TextView) convertView.findViewById(R.id.item_title_text);
+        TextView subtitleTextView = (TextView) convertView.findViewById(R.id.item_subtitle_text);
+        TextView detailTextView = (TextView) convertView.findViewById(R.id.item_message_text);
+        TextView messageTextView = (TextView) convertView.findViewById(R.id.conversation_message_count);
         ImageLoader.loadImage(lesson.getUrl(), thumbImageView, R.drawable.ic_list_empty);
         titleTextView.setText(StringUtils.trimOrEmpty(lesson.getSummary()));
         subtitleTextView.setText(StringUtils.trimOrEmpty(lesson.getCategory()));
         detailTextView.setText(Html.fromHtml(StringUtils.trimOrEmpty(lesson.getId())));
         messageTextView.setText(String.format("评论(%s) 回复(%s)", lesson.getName(), lesson.getNote()));
-        return paramView;
+        return convertView;
     }
 }

@@ -5,12 +5,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class QuestionRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final QuestionFragment fragment;
 
-	QuestionRefreshListener(QuestionFragment paramQuestionFragment) {
-		this.fragment = paramQuestionFragment;
+	QuestionRefreshListener(QuestionFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public final void onRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadItems();
 	}
 }

@@ -8,21 +8,21 @@ final class WordLimitTextWatcher implements TextWatcher {
     
     final SendQuestionActivity activity;
 
-    WordLimitTextWatcher(SendQuestionActivity paramSendQuestionActivity) {
-        this.activity = paramSendQuestionActivity;
+    WordLimitTextWatcher(SendQuestionActivity activity) {
+        this.activity = activity;
     }
 
     private int selectionStart;
     private int selectionEnd;
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         this.selectionStart = activity.contentEdit.getSelectionStart();
         this.selectionEnd = activity.contentEdit.getSelectionEnd();
 
         this.activity.contentEdit.removeTextChangedListener(this.activity.textWatcher);
-        while (SendQuestionActivity.countLength(paramEditable.toString()) > 140L) {
-            paramEditable.delete(this.selectionStart - 1, this.selectionEnd);
+        while (SendQuestionActivity.countLength(s.toString()) > 140L) {
+            s.delete(this.selectionStart - 1, this.selectionEnd);
             this.selectionEnd -= 1;
             this.selectionStart -= 1;
         }
@@ -32,10 +32,10 @@ final class WordLimitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

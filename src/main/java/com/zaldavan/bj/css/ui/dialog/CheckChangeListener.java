@@ -14,8 +14,8 @@ final class CheckChangeListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton button, boolean paramBoolean) {
-		UserPrefs.getInstance().setNoticePlay(!paramBoolean);
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		UserPrefs.getInstance().setNoticePlay(!isChecked);
 	}
 
 }

@@ -52,9 +52,9 @@ public class HotFragment extends IFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// Relies on rootView from onCreateView, which runs before this callback.
-		super.onActivityCreated(paramBundle);
+		super.onActivityCreated(savedInstanceState);
 		rootView.findViewById(R.id.hot_loading_view).setVisibility(View.INVISIBLE);
 
 		cache = new HotCourseCache(getActivity());
@@ -92,8 +92,8 @@ public class HotFragment extends IFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// 5 when no value is given. NewHotActivity passes 5 or 1.
 		category = getArguments().getInt("extra_first", 5);
 	}

@@ -46,8 +46,8 @@ public class NewHotActivity extends IFragmentActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_hot);
 
 		Button btn1 = (Button) findViewById(R.id.button_1);
