@@ -39,10 +39,10 @@ public final class DownloadInfoDao {
 
 		TABLE_NAME = "downloadinfo";
 
-		StringBuilder localStringBuilder = new StringBuilder("content://")
+		StringBuilder sb = new StringBuilder("content://")
 				.append(MyDbHelper.authority).append("/").append(TABLE_NAME);
 
-		CONTENT_URI = Uri.parse(localStringBuilder.toString());
+		CONTENT_URI = Uri.parse(sb.toString());
 		// The key is (_id, inSdcard), so the same download can have one row per storage location.
 		CREATE_TABLE_SQL = new StringBuffer("CREATE TABLE IF NOT EXISTS ")
 				.append(TABLE_NAME)
@@ -143,13 +143,13 @@ public final class DownloadInfoDao {
 	 * Returns a prefix such as "inSdcard='1' and ", so callers must append another condition.
 	 */
 	private static String sdcardSelection() {
-		StringBuilder localStringBuilder = new StringBuilder("inSdcard='");
+		StringBuilder sb = new StringBuilder("inSdcard='");
 		if (SettingsStore.getInstanceSafe().isCacheToSdcard())
-			localStringBuilder.append("1");
+			sb.append("1");
 		else
-			localStringBuilder.append("0");
-		localStringBuilder.append("' and ");
-		return localStringBuilder.toString();
+			sb.append("0");
+		sb.append("' and ");
+		return sb.toString();
 	}
 
 	/**
@@ -192,14 +192,14 @@ public final class DownloadInfoDao {
 	}
 
 	public final Uri insert(DownloadInfo download) {
-		Uri localUri = null;
+		Uri uri = null;
 		try {
 			ContentValues values = toContentValues(download);
-			localUri = this.contentResolver.insert(CONTENT_URI, values);
+			uri = this.contentResolver.insert(CONTENT_URI, values);
 		} catch (Exception e) {
 			LogUtils.error();
 		}
-		return localUri;
+		return uri;
 	}
 
 	/**
@@ -209,7 +209,7 @@ public final class DownloadInfoDao {
 	 * before the lookup.
 	 */
 	public final Uri insertFromTask(Program program) {
-		Uri localUri = null;
+		Uri uri = null;
 		String hashCode = ""
 				+ program.getLanguage().hashCode();
 		if (!exists(hashCode)) {
@@ -229,9 +229,9 @@ public final class DownloadInfoDao {
 			info.setGroupId(program.getTitle());
 			info.setGroupName(program.getSubtitle());
 			info.setGroupPic(program.getSummary());
-			localUri = insert(info);
+			uri = insert(info);
 		}
-		return localUri;
+		return uri;
 	}
 
 	/**
@@ -332,12 +332,12 @@ public final class DownloadInfoDao {
 	public final int updateFileSize(long fileSize, String id) {
         int result = 0;
         try {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("filesize", Long.valueOf(fileSize));
+            ContentValues values = new ContentValues();
+            values.put("filesize", Long.valueOf(fileSize));
             String where = sdcardSelection() + "userId='" + "t0" + "' and _id=?";
             result = this.contentResolver.update(DownloadInfoDao.CONTENT_URI,
-                    localContentValues, where, new String[] { String.valueOf(id) });
-        } catch (Exception localException) {
+                    values, where, new String[] { String.valueOf(id) });
+        } catch (Exception e) {
             LogUtils.error();
         }
         return result;
@@ -401,7 +401,7 @@ public final class DownloadInfoDao {
 			status = (cursor.getCount() > 0);
 			cursor.close();
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			LogUtils.error();
 		}
 		return status;
@@ -410,13 +410,13 @@ public final class DownloadInfoDao {
 	public final int updateErrorFlag(String id) {
 		int i = 0;
 		try {
-			ContentValues localContentValues = new ContentValues();
-			localContentValues.put("error_flag", Integer.valueOf(100));
+			ContentValues values = new ContentValues();
+			values.put("error_flag", Integer.valueOf(100));
 			String where = sdcardSelection() + "userId='" + "t0"
 					+ "' and _id=?";
-			i = this.contentResolver.update(CONTENT_URI, localContentValues,
+			i = this.contentResolver.update(CONTENT_URI, values,
 					where, new String[] { String.valueOf(id) });
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			LogUtils.error();
 		}
 		return i;
