@@ -19,7 +19,7 @@ final class FinishActivityListener implements View.OnClickListener {
 	 * Any click on the bound view finishes the activity given to the constructor.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.finish();
 	}
 

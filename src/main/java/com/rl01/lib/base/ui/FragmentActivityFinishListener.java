@@ -19,7 +19,7 @@ final class FragmentActivityFinishListener implements View.OnClickListener {
 	 * Any click on the bound view finishes the given IFragmentActivity.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.finish();
 	}
 

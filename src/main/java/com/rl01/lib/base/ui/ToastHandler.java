@@ -20,16 +20,16 @@ final class ToastHandler extends Handler {
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		// what 1 carries a String in obj and what 2 an Integer resource id. Other codes are
 		// ignored.
-		if (paramMessage.what == 1) {
-			String msg = (String) paramMessage.obj;
+		if (message.what == 1) {
+			String msg = (String) message.obj;
 			msg = StringUtils.trimOrEmpty(msg);
 			Toast.makeText(this.fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
-		} else if (paramMessage.what == 2) {
+		} else if (message.what == 2) {
 			// obj must be a non-null Integer here, or unboxing throws.
-			int resid = (Integer) paramMessage.obj;
+			int resid = (Integer) message.obj;
 			// A resource id of 0 shows no toast.
 			if (resid != 0) {
 				Toast.makeText(this.fragment.getActivity(), resid, Toast.LENGTH_SHORT).show();
